@@ -1,0 +1,24 @@
+/*
+ * Adds a new board item of the given type at the owner's current tile, at 24 pixels per tile, to
+ * the board's shared list and to the owner's placed list.
+ */
+package unnamed;
+
+final class AddSecondItemAction implements Action {
+
+    private HouseEditScreen owner;
+    private final ItemType item;
+
+    AddSecondItemAction(HouseEditScreen owner, ItemType item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public final void execute() {
+        // Both numeric BoardItem arguments are 2 here, where AddItemAction uses 1.
+        BoardItem boardItem = new BoardItem(2, HouseEditScreen.getTileX(this.owner) * 24, HouseEditScreen.getTileY(this.owner) * 24, 2, this.item.id);
+        Board.items.addElement(boardItem);
+        Board.setItems(Board.items);
+        HouseEditScreen.getPlacedItems(this.owner).addElement(boardItem);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Picks up the selected pending item for placement. It turns on edit and buy modes, takes the item
+ * off the board and the pending list, and records a Placement at the current tile. It then looks
+ * up the item's position in ItemList and leaves only an OK button, which runs ConfirmPlaceAction.
+ */
+package unnamed;
+
+final class PlaceItemAction implements Action {
+
+    final HouseEditScreen owner;
+
+    PlaceItemAction(HouseEditScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The pending item is read by the selected index before that index is set to -1 below, so the
+     * order matters.
+     */
+    public final void execute() {
+        HouseEditScreen.setEditing(this.owner, true);
+        HouseEditScreen.setBuyMode(this.owner, true);
+        BoardItem item = (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(HouseEditScreen.getSelectedIndex(this.owner));
+        Board.items.removeElement(item);
+        HouseEditScreen.setPlacement(this.owner, new Placement(HouseEditScreen.getTileX(this.owner), HouseEditScreen.getTileY(this.owner), item.itemId));
+        HouseEditScreen.getPendingItems(this.owner).removeElement(item);
+        HouseEditScreen.placeItem(this.owner, item);
+
+        // Linear search by id; when no ItemType matches, the owner's item index keeps its earlier
+        // value.
+        for (int i = 0; i < ItemList.items.size(); ++i) {
+            ItemType type;
+            if ((type = (ItemType) ItemList.items.elementAt(i)).id == item.itemId) {
+                HouseEditScreen.setItemIndex(this.owner, i);
+                break;
+            }
+        }
+
+        HouseEditScreen.setSelectedIndex(this.owner, -1);
+        this.owner.leftButton = new Button("OK", new ConfirmPlaceAction(this));
+        this.owner.rightButton = null;
+        this.owner.centerButton = null;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Button action that forwards to the owning screen's redraw method.
+ */
+package unnamed;
+
+final class RedrawAction implements Action {
+
+    private HouseEditScreen owner;
+
+    RedrawAction(HouseEditScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        this.owner.redraw();
+    }
+}
