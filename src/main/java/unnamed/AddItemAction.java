@@ -1,6 +1,6 @@
 /*
  * Adds a new board item of the given type at the owner's current tile, at 24 pixels per tile, to
- * the board's shared list and to the owner's placed list.
+ * the board's shared list and to the owner's pending list.
  */
 package unnamed;
 
@@ -20,6 +20,6 @@ final class AddItemAction implements Action {
         BoardItem boardItem = new BoardItem(1, HouseEditScreen.getTileX(this.owner) * 24, HouseEditScreen.getTileY(this.owner) * 24, 1, this.item.id);
         Board.items.addElement(boardItem);
         Board.setItems(Board.items);
-        HouseEditScreen.getPlacedItems(this.owner).addElement(boardItem);
+        HouseEditScreen.getPendingItems(this.owner).addElement(boardItem);
     }
 }

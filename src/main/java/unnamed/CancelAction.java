@@ -1,6 +1,6 @@
 /*
- * Returns the owner to its idle state: only the menu command shows, in the centre, selection is
- * cleared to -1 and the menu is refreshed.
+ * Returns the owner to its idle state: only the menu command shows, on the right, selection is
+ * cleared to -1 and the avatar returns to the spawn point.
  */
 package unnamed;
 
@@ -13,10 +13,10 @@ final class CancelAction implements Action {
     }
 
     public final void execute() {
-        this.owner.leftButton = null;
-        this.owner.centerButton = this.owner.menuCommand;
-        this.owner.rightButton = null;
-        HouseEditScreen.setSelectedIndex(this.owner, -1);
-        HouseEditScreen.refreshMenu(this.owner);
+        this.owner.leftCommand = null;
+        this.owner.rightCommand = this.owner.menuCommand;
+        this.owner.middleCommand = null;
+        HouseEditScreen.setItemIndex(this.owner, -1);
+        HouseEditScreen.resetAvatarToSpawn(this.owner);
     }
 }

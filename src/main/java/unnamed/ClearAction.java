@@ -1,5 +1,5 @@
 /*
- * Button action that calls HouseEditScreen.clearAll for the owning screen.
+ * Button action that calls HouseEditScreen.showItemShop for the owning screen.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class ClearAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.clearAll(this.owner);
+        HouseEditScreen.showItemShop(this.owner);
     }
 }

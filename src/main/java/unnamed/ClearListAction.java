@@ -1,5 +1,5 @@
 /*
- * Removes every placed item from the owner's list and the board's shared list, walking from the
+ * Removes every pending item from the owner's list and the board's shared list, walking from the
  * end so that removals leave unread entries in place, then resets the screen.
  */
 package unnamed;
@@ -13,9 +13,9 @@ final class ClearListAction implements Action {
     }
 
     public final void execute() {
-        for (int i = HouseEditScreen.getPlacedItems(this.owner).size() - 1; i >= 0; --i) {
-            BoardItem item = (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(i);
-            HouseEditScreen.getPlacedItems(this.owner).removeElement(item);
+        for (int i = HouseEditScreen.getPendingItems(this.owner).size() - 1; i >= 0; --i) {
+            BoardItem item = (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(i);
+            HouseEditScreen.getPendingItems(this.owner).removeElement(item);
             Board.items.removeElement(item);
         }
 

@@ -1,6 +1,6 @@
 /*
- * Leaves item selection by resetting the screen, restoring the menu and cached buttons, clearing
- * the right button and refreshing the owner's menu.
+ * Leaves item selection by resetting the screen, restoring the menu and default buttons, clearing
+ * the middle button and returning the avatar to the spawn point.
  */
 package unnamed;
 
@@ -14,9 +14,9 @@ final class CloseMenuAction implements Action {
 
     public final void execute() {
         Screen.reset();
-        this.owner.owner.centerButton = this.owner.owner.menuCommand;
-        this.owner.owner.leftButton = Cache.getInstance().button;
-        this.owner.owner.rightButton = null;
-        HouseEditScreen.refreshMenu(this.owner.owner);
+        this.owner.owner.rightCommand = this.owner.owner.menuCommand;
+        this.owner.owner.leftCommand = Cache.getInstance().defaultCommand;
+        this.owner.owner.middleCommand = null;
+        HouseEditScreen.resetAvatarToSpawn(this.owner.owner);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Commits a placement started by PlaceItemAction. When canPlace returns false for the chosen type,
  * it sends a buy request with the placement's item, kind, variant and tile. It then adds a new
- * board item to both the pending list and the board, leaves edit and buy modes, and redraws.
+ * board item to both the placed list and the board, leaves edit and buy modes, and redraws.
  */
 package unnamed;
 
@@ -14,19 +14,19 @@ final class ConfirmPlaceAction implements Action {
     }
 
     public final void execute() {
-        ItemType type = (ItemType) ItemList.items.elementAt(HouseEditScreen.getItemIndex(this.owner.owner));
+        ItemType type = (ItemType) ItemList.items.elementAt(HouseEditScreen.getSelectedIndex(this.owner.owner));
         // When canPlace returns true nothing changes, so the OK button stays and placement
         // continues.
-        if (!HouseEditScreen.canPlace(this.owner.owner, type)) {
-            GameServer.getInstance().buyItem(HouseEditScreen.getPlacement(this.owner.owner).itemId, HouseEditScreen.getPlacement(this.owner.owner).kind, HouseEditScreen.getPlacement(this.owner.owner).variant, HouseEditScreen.getTileX(this.owner.owner), HouseEditScreen.getTileY(this.owner.owner));
+        if (!HouseEditScreen.checkPlace(this.owner.owner, type)) {
+            GameServer.getInstance().buyItem(HouseEditScreen.getPendingSlot(this.owner.owner).itemId, HouseEditScreen.getPendingSlot(this.owner.owner).kind, HouseEditScreen.getPendingSlot(this.owner.owner).variant, HouseEditScreen.getTileX(this.owner.owner), HouseEditScreen.getTileY(this.owner.owner));
             // Tiles convert to pixels at 24 each; for example, tile (3, 2) gives (72, 48).
-            BoardItem item = new BoardItem(0, HouseEditScreen.getTileX(this.owner.owner) * 24, HouseEditScreen.getTileY(this.owner.owner) * 24, 0, (short) HouseEditScreen.getPlacement(this.owner.owner).itemId);
-            HouseEditScreen.getPendingItems(this.owner.owner).addElement(item);
+            BoardItem item = new BoardItem(0, HouseEditScreen.getTileX(this.owner.owner) * 24, HouseEditScreen.getTileY(this.owner.owner) * 24, 0, (short) HouseEditScreen.getPendingSlot(this.owner.owner).itemId);
+            HouseEditScreen.getPlacedItems(this.owner.owner).addElement(item);
             Board.items.addElement(item);
             HouseEditScreen.setEditing(this.owner.owner, false);
             HouseEditScreen.setBuyMode(this.owner.owner, false);
-            HouseEditScreen.markPlaced(item);
-            this.owner.owner.redraw();
+            HouseEditScreen.markItemTiles(item);
+            this.owner.owner.openPlacedItems();
             Board.setItems(Board.items);
         }
     }

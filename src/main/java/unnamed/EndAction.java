@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's end method.
+ * Button action that forwards to the owning screen's onBack method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class EndAction implements Action {
     }
 
     public final void execute() {
-        this.owner.end();
+        this.owner.onBack();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's finish method.
+ * Button action that forwards to the owning screen's openMainMenu method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class FinishAction implements Action {
     }
 
     public final void execute() {
-        this.owner.finish();
+        this.owner.openMainMenu();
     }
 }

@@ -579,7 +579,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			if (selectedIndex != -1) {
 				// hintIndex picks an entry from hintTexts; -1 shows nothing.
 				if (hintIndex != -1) {
-					TextRenderer.font.draw(g, hintTexts[hintIndex],
+					TextRenderer.font.drawString(g, hintTexts[hintIndex],
 							tileX * blockSize + (blockSize >> 1), tileY * blockSize - 0x14,
 							2);
 				}
@@ -589,7 +589,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 					widget.paint(g, tileX * blockSize + type.offsetX, tileY * blockSize
 							+ type.offsetY, 0);
 				} else {
-					Board.tileSet.paintTile(selectedIndex, tileX * blockSize, tileY * blockSize, 0,
+					Board.tileSet.drawFrame(selectedIndex, tileX * blockSize, tileY * blockSize, 0,
 							0, g);
 				}
 			}
@@ -625,7 +625,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 		// chú thích ở hintIndex
 		if (selectedIndex != -1 && hintIndex != -1) {
-			TextRenderer.font.draw(g, hintTexts[hintIndex], tileX * 24 + 12, tileY * 24 - 20,
+			TextRenderer.font.drawString(g, hintTexts[hintIndex], tileX * 24 + 12, tileY * 24 - 20,
 					2);
 		}
 	}
@@ -1212,8 +1212,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		for (int i = 0; i < count; i++) {
 			int tile = i;
 			if (screen.indexOfTile(tile) != -1) {
-				actions.addElement(new TileButton(screen, screen.prices[priceIndex].title + "("
-						+ screen.prices[priceIndex].price + "xu)", new SelectTileAction(screen, tile), tile));
+				actions.addElement(new IndexedButton(screen, screen.prices[priceIndex].text + "("
+						+ screen.prices[priceIndex].width + "xu)", new SetModeAction(screen, tile), tile));
 				priceIndex++;
 			}
 		}
@@ -1238,8 +1238,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 				if (widget.height > maxSize) {
 					maxSize = widget.height;
 				}
-				actions.addElement(new ItemButton(screen, type.name + " ("
-						+ GameApp.formatPrice(type.cost, type.currency) + ")", new SelectItemAction(screen, i), widget));
+				actions.addElement(new WidgetButton(screen, type.name + " ("
+						+ GameApp.formatPrice(type.cost, type.currency) + ")", new SetIndexAction(screen, i), widget));
 			}
 		}
 		if (actions.size() > 0) {

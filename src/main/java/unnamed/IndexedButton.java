@@ -1,5 +1,5 @@
 /*
- * Button whose paint draws the board painter's icon at iconIndex, one pixel right of and one pixel
+ * Button whose paint draws frame iconIndex of the board's tile set, one pixel right of and one pixel
  * below the given position.
  */
 package unnamed;
@@ -16,6 +16,6 @@ final class IndexedButton extends Button {
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        Board.painter.drawIcon(this.iconIndex, x + 1, y + 1, 0, 3, graphics);
+        Board.tileSet.drawFrame(this.iconIndex, x + 1, y + 1, 0, 3, graphics);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Starts item selection on the owner: it selects the first pending item, sets the board's pet to
- * the main pet, and installs the discard, next and close buttons.
+ * Starts item selection on the owner: it selects the first placed item, has the board occupied by
+ * the local player, and installs the discard, next and close buttons.
  */
 package unnamed;
 
@@ -15,12 +15,12 @@ final class InitMenuAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.setSelectedIndex(this.owner, 0);
-        Board.setPet(GameMidlet.mainPet);
+        HouseEditScreen.setItemIndex(this.owner, 0);
+        Board.occupy(GameMidlet.game);
         // Element 0 is read without a size check, so an empty pending list throws here.
-        HouseEditScreen.setSelectedItem(this.owner, (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(0));
-        this.owner.leftButton = new Button("Bỏ", new ShowItemAction(this));
-        this.owner.rightButton = this.owner.nextCommand;
-        this.owner.centerButton = new Button("Close", new CloseMenuAction(this));
+        HouseEditScreen.moveToItem(this.owner, (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(0));
+        this.owner.leftCommand = new Button("Bỏ", new ShowItemAction(this));
+        this.owner.middleCommand = this.owner.nextCommand;
+        this.owner.rightCommand = new Button("Close", new CloseMenuAction(this));
     }
 }

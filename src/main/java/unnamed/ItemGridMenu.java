@@ -111,8 +111,8 @@ public final class ItemGridMenu extends Metrics {
 		boxWidth = 5 * cellSize + 11;
 		boxHeight = 6 * cellSize + 10;
 		initMenu();
-		closeButton = new Button("Close", new ItemGridMenuClose(this));
-		currentButton = new Button("select", new ItemGridMenuSelect(this));
+		rightCommand = new Button("Close", new ItemGridMenuClose(this));
+		leftCommand = new Button("select", new ItemGridMenuSelect(this));
 	}
 
 	/*
@@ -170,7 +170,7 @@ public final class ItemGridMenu extends Metrics {
 		tabIndex = 0;
 		this.listItem = listItems;
 		// One empty filter slot per tab; setFilteredItems fills them and update reads them to
-		// choose centerButton.
+		// choose middleCommand.
 		this.filterList = new Vector[listItems.length];
 		this.defaultItemList = defaultItemList;
 		ItemGridMenu.tabs = tabs;
@@ -246,12 +246,12 @@ public final class ItemGridMenu extends Metrics {
 				b.update();
 			}
 		}
-		// centerButton is the filtered entry at the same index, or null when the tab has no filter
+		// middleCommand is the filtered entry at the same index, or null when the tab has no filter
 		// or the index is past its end.
 		if (filterList[tabIndex] == null || selectIndex >= filterList[tabIndex].size())
-			centerButton = null;
+			middleCommand = null;
 		else
-			centerButton = (Button) filterList[tabIndex].elementAt(selectIndex);
+			middleCommand = (Button) filterList[tabIndex].elementAt(selectIndex);
 	}
 
 	/*
@@ -291,8 +291,8 @@ public final class ItemGridMenu extends Metrics {
 						addAmount(-1);
 					else if (deltaX < -15)
 						addAmount(1);
-					else if (currentButton != null)
-						currentButton.action.perform();
+					else if (leftCommand != null)
+						leftCommand.action.execute();
 				}
 			}
 		} else {
@@ -370,8 +370,8 @@ public final class ItemGridMenu extends Metrics {
 			return;
 		// A second tap on the index that is already selected performs the current button's action,
 		// so the first tap selects and the second activates; in amount mode taps are ignored.
-		if (selectIndex == index && currentButton != null) {
-			currentButton.action.perform();
+		if (selectIndex == index && leftCommand != null) {
+			leftCommand.action.execute();
 		}
 		this.selectIndex = index;
 		updateSelectedButton();
@@ -396,15 +396,15 @@ public final class ItemGridMenu extends Metrics {
 	 */
 	private void updateSelectedButton() {
 		// Past the end of the items, the tab's default button is used instead; a null default
-		// leaves the previous currentButton in place.
+		// leaves the previous leftCommand in place.
 		if (listItem[tabIndex] != null && selectIndex < listItem[tabIndex].size())
-			currentButton = (Button) listItem[tabIndex].elementAt(selectIndex);
+			leftCommand = (Button) listItem[tabIndex].elementAt(selectIndex);
 		else if (defaultItemList != null && tabIndex < defaultItemList.size()) {
 			Button b = (Button) defaultItemList.elementAt(tabIndex);
 			if (b != null)
-				currentButton = b;
+				leftCommand = b;
 		} else
-			currentButton = null;
+			leftCommand = null;
 		itemChange = true;
 		// Restarting frmCounter keeps the popup hidden for at least a second after every change.
 		frmCounter = (int) (System.currentTimeMillis() / 1000);
@@ -552,9 +552,9 @@ public final class ItemGridMenu extends Metrics {
 
 	static void activateSelected(ItemGridMenu owner) {
 		// Acts only when the index points at a real item, not a padding cell or a default button,
-		// then refreshes currentButton.
+		// then refreshes leftCommand.
 		if (selectIndex < owner.listItem[tabIndex].size()) {
-			((Button) owner.listItem[tabIndex].elementAt(selectIndex)).action.perform();
+			((Button) owner.listItem[tabIndex].elementAt(selectIndex)).action.execute();
 			owner.updateSelectedButton();
 		}
 	}

@@ -1,5 +1,5 @@
 /*
- * Moves the owner's selection to the next placed item, wrapping past the end, and makes it the
+ * Moves the owner's selection to the next pending item, wrapping past the end, and makes it the
  * selected item.
  */
 package unnamed;
@@ -13,14 +13,14 @@ final class NextSecondItemAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.setSelectedIndex(this.owner, HouseEditScreen.getSelectedIndex(this.owner) + 1);
-        // Example: with 3 placed items, index 2 becomes 3 and wraps to 0; with an empty list, the
+        HouseEditScreen.setItemIndex(this.owner, HouseEditScreen.getItemIndex(this.owner) + 1);
+        // Example: with 3 pending items, index 2 becomes 3 and wraps to 0; with an empty list, the
         // read below throws.
-        if (HouseEditScreen.getSelectedIndex(this.owner) >= HouseEditScreen.getPlacedItems(this.owner).size()) {
-            HouseEditScreen.setSelectedIndex(this.owner, 0);
+        if (HouseEditScreen.getItemIndex(this.owner) >= HouseEditScreen.getPendingItems(this.owner).size()) {
+            HouseEditScreen.setItemIndex(this.owner, 0);
         }
 
-        BoardItem item = (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(HouseEditScreen.getSelectedIndex(this.owner));
-        HouseEditScreen.setSelectedItem(this.owner, item);
+        BoardItem item = (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(HouseEditScreen.getItemIndex(this.owner));
+        HouseEditScreen.moveToItem(this.owner, item);
     }
 }

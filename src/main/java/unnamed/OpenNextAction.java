@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's openNext method.
+ * Button action that forwards to the owning screen's applySelection method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class OpenNextAction implements Action {
     }
 
     public final void execute() {
-        this.owner.openNext();
+        this.owner.applySelection();
     }
 }

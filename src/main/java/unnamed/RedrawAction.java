@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's redraw method.
+ * Button action that forwards to the owning screen's openPlacedItems method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class RedrawAction implements Action {
     }
 
     public final void execute() {
-        this.owner.redraw();
+        this.owner.openPlacedItems();
     }
 }

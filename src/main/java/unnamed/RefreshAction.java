@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's refresh method.
+ * Button action that forwards to the owning screen's openVisitorMenu method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class RefreshAction implements Action {
     }
 
     public final void execute() {
-        this.owner.refresh();
+        this.owner.openVisitorMenu();
     }
 }

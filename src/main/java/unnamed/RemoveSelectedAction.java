@@ -1,5 +1,5 @@
 /*
- * Deletes the selected placed item from the board and the owner's placed list, then resets the
+ * Deletes the selected pending item from the board and the owner's pending list, then resets the
  * selection to index 0.
  */
 package unnamed;
@@ -13,16 +13,16 @@ final class RemoveSelectedAction implements Action {
     }
 
     public final void execute() {
-        BoardItem item = (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(HouseEditScreen.getSelectedIndex(this.owner));
+        BoardItem item = (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(HouseEditScreen.getItemIndex(this.owner));
         Board.items.removeElement(item);
-        HouseEditScreen.getPlacedItems(this.owner).removeElement(item);
-        HouseEditScreen.setSelectedIndex(this.owner, 0);
-        // When the list empties, the centre button's action runs instead, so a centre button must
+        HouseEditScreen.getPendingItems(this.owner).removeElement(item);
+        HouseEditScreen.setItemIndex(this.owner, 0);
+        // When the list empties, the right button's action runs instead, so a right button must
         // be set at that point; otherwise the first remaining item becomes the selected item.
-        if (HouseEditScreen.getPlacedItems(this.owner).size() == 0) {
-            this.owner.centerButton.action.execute();
+        if (HouseEditScreen.getPendingItems(this.owner).size() == 0) {
+            this.owner.rightCommand.action.execute();
         } else {
-            HouseEditScreen.setSelectedItem(this.owner, (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(0));
+            HouseEditScreen.moveToItem(this.owner, (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(0));
         }
     }
 }

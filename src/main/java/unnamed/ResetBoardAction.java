@@ -1,6 +1,6 @@
 /*
- * Undoes edits by removing every placed item from the owner's list and the board's shared list,
- * refreshing the menu, copying the saved tile map back into Board.tiles and then setting the saved
+ * Undoes edits by removing every pending item from the owner's list and the board's shared list,
+ * returning the avatar to the spawn point, copying the saved tile map back into Board.tiles and then setting the saved
  * map to null.
  */
 package unnamed;
@@ -17,19 +17,19 @@ final class ResetBoardAction implements Action {
         int i;
         BoardItem item;
         // Walks from the end so each removal leaves the entries still to be visited in place.
-        for (i = HouseEditScreen.getPlacedItems(this.owner).size() - 1; i >= 0; --i) {
-            item = (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(i);
-            HouseEditScreen.getPlacedItems(this.owner).removeElement(item);
+        for (i = HouseEditScreen.getPendingItems(this.owner).size() - 1; i >= 0; --i) {
+            item = (BoardItem) HouseEditScreen.getPendingItems(this.owner).elementAt(i);
+            HouseEditScreen.getPendingItems(this.owner).removeElement(item);
             Board.items.removeElement(item);
         }
 
-        HouseEditScreen.getPlacedItems(this.owner).removeAllElements();
-        HouseEditScreen.refreshMenu(this.owner);
+        HouseEditScreen.getPendingItems(this.owner).removeAllElements();
+        HouseEditScreen.resetAvatarToSpawn(this.owner);
 
-        for (i = 0; i < HouseEditScreen.getTileMap(this.owner).length; ++i) {
-            Board.tiles[i] = HouseEditScreen.getTileMap(this.owner)[i];
+        for (i = 0; i < HouseEditScreen.getSavedTiles(this.owner).length; ++i) {
+            Board.tiles[i] = HouseEditScreen.getSavedTiles(this.owner)[i];
         }
 
-        HouseEditScreen.setTileMap(this.owner, (short[]) null);
+        HouseEditScreen.clearSavedTiles(this.owner, (short[]) null);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Clears the owner's item index and tile mode to -1, then shows the select, repair-done and cancel
- * commands on the left, right and centre buttons.
+ * commands on the left, middle and right buttons.
  */
 package unnamed;
 
@@ -13,10 +13,10 @@ final class ResetModeAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.setItemIndex(this.owner, -1);
-        HouseEditScreen.setTileMode(this.owner, -1);
-        this.owner.leftButton = this.owner.selectCommand;
-        this.owner.rightButton = this.owner.repairDoneCommand;
-        this.owner.centerButton = this.owner.cancelCommand;
+        HouseEditScreen.setSelectedIndex(this.owner, -1);
+        HouseEditScreen.setHintIndex(this.owner, -1);
+        this.owner.leftCommand = this.owner.selectCommand;
+        this.owner.middleCommand = this.owner.repairDoneCommand;
+        this.owner.rightCommand = this.owner.cancelCommand;
     }
 }

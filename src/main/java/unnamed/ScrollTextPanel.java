@@ -85,7 +85,7 @@ public final class ScrollTextPanel extends BasePanel {
         this.contentWidth = (main.GameApp.screenWidth - (this.marginLeft << 1));
         this.contentHeight = (main.GameApp.screenHeight - (this.marginTop << 1) - 5 - Metrics.softKeyHeight);
         // The right soft button closes this panel through CloseScrollAction.
-        this.rightButton = new Button("Close", new CloseScrollAction(this));
+        this.rightCommand = new Button("Close", new CloseScrollAction(this));
     }
 
     /**
@@ -365,7 +365,7 @@ public final class ScrollTextPanel extends BasePanel {
                     iconId = Integer.parseInt(line.text.substring(1, line.text.length()), 16);
                     Layout.drawIcon(line.x, line.y, main.GameApp.screenWidth - (line.x << 1), 1, iconId, graphics);
                 } else {
-                    TextRenderer.renderer.drawText(graphics, line.text, line.x, line.y, 0);
+                    TextRenderer.renderer.drawString(graphics, line.text, line.x, line.y, 0);
                 }
             }
         }

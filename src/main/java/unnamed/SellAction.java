@@ -1,6 +1,6 @@
 /*
- * Sends the board tiles and placed items to the server with mode 1, where SubmitAction uses 0, and
- * closes the dialog without refreshing the menu.
+ * Sends the board tiles and pending items to the server with mode 1, where SubmitAction uses 0, and
+ * closes the dialog without moving the avatar.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ final class SellAction implements Action {
     }
 
     public final void execute() {
-        GameServer.getInstance().saveLayout(Board.tiles, HouseEditScreen.getPlacedItems(this.owner), 1);
+        GameServer.getInstance().saveLayout(Board.tiles, HouseEditScreen.getPendingItems(this.owner), 1);
         main.GameApp.closeDialog();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Selects the given item index on the owner without touching tile mode, then shows the OK and done
- * commands with the centre button empty.
+ * Selects the given item type index on the owner without touching the hint, then shows the OK and done
+ * commands with the right button empty.
  */
 package unnamed;
 
@@ -15,9 +15,9 @@ final class SetIndexAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.setItemIndex(this.owner, this.index);
-        this.owner.leftButton = this.owner.okCommand;
-        this.owner.rightButton = this.owner.doneCommand;
-        this.owner.centerButton = null;
+        HouseEditScreen.setSelectedIndex(this.owner, this.index);
+        this.owner.leftCommand = this.owner.okCommand;
+        this.owner.middleCommand = this.owner.doneCommand;
+        this.owner.rightCommand = null;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Selects item index mode on the owner, then sets tile mode 1 when that index's tile position is
- * below the wall limit and 0 otherwise, and shows the OK and done buttons.
+ * Selects the given tile on the owner, then sets hint 1 (floor) when that tile's position is
+ * below the wall limit and 0 (wall) otherwise, and shows the OK and done buttons.
  */
 package unnamed;
 
@@ -15,17 +15,17 @@ final class SetModeAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.setItemIndex(this.owner, this.mode);
-        // Example: with a wall limit of 10, a tile position of 4 gives tile mode 1 and a position
+        HouseEditScreen.setSelectedIndex(this.owner, this.mode);
+        // Example: with a wall limit of 10, a tile position of 4 gives hint 1 and a position
         // of 10 gives 0.
-        if (HouseEditScreen.indexOfTile(this.owner, HouseEditScreen.getItemIndex(this.owner)) < HouseEditScreen.getWallLimit()) {
-            HouseEditScreen.setTileMode(this.owner, 1);
+        if (HouseEditScreen.findTileIndex(this.owner, HouseEditScreen.getSelectedIndex(this.owner)) < HouseEditScreen.getWallLimit()) {
+            HouseEditScreen.setHintIndex(this.owner, 1);
         } else {
-            HouseEditScreen.setTileMode(this.owner, 0);
+            HouseEditScreen.setHintIndex(this.owner, 0);
         }
 
-        this.owner.leftButton = this.owner.okCommand;
-        this.owner.rightButton = this.owner.doneCommand;
-        this.owner.centerButton = null;
+        this.owner.leftCommand = this.owner.okCommand;
+        this.owner.middleCommand = this.owner.doneCommand;
+        this.owner.rightCommand = null;
     }
 }

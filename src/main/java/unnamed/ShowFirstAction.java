@@ -9,7 +9,7 @@ final class ShowFirstAction implements Action {
     }
 
     public final void execute() {
-        Pet pet = (PetEntry) PetList.pets.elementAt(PetList.getInstance().selectedIndex);
+        Pet pet = (Item) PetList.selection.elementAt(PetList.getInstance().selectedIndex);
         GameServer.getInstance().selectPet(pet.id);
         main.GameApp.closeDialog();
     }

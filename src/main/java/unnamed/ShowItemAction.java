@@ -1,5 +1,5 @@
 /*
- * Stops sound, asks the server to remove the pending item at the owner screen's selected index,
+ * Stops sound, asks the server to remove the placed item at the owner screen's selected index,
  * and closes the dialog.
  */
 package unnamed;
@@ -14,7 +14,7 @@ final class ShowItemAction implements Action {
 
     public final void execute() {
         Sound.stop();
-        BoardItem item = (BoardItem) HouseEditScreen.getPendingItems(this.owner.owner).elementAt(HouseEditScreen.getSelectedIndex(this.owner.owner));
+        BoardItem item = (BoardItem) HouseEditScreen.getPlacedItems(this.owner.owner).elementAt(HouseEditScreen.getItemIndex(this.owner.owner));
         GameServer.getInstance().removeItem(item);
         main.GameApp.closeDialog();
     }

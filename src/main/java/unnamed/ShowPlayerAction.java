@@ -1,5 +1,5 @@
 /*
- * Asks the server to select the player's main pet by its id, then closes the dialog.
+ * Asks the server to select the player's own pet by its id, then closes the dialog.
  */
 package unnamed;
 
@@ -11,7 +11,7 @@ final class ShowPlayerAction implements Action {
     }
 
     public final void execute() {
-        GameServer.getInstance().selectPet(GameMidlet.mainPet.id);
+        GameServer.getInstance().selectPet(GameMidlet.game.id);
         main.GameApp.closeDialog();
     }
 }

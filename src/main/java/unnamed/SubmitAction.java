@@ -1,6 +1,6 @@
 /*
- * Sends the board tiles and the owner's placed items to the server with mode 0, closes the dialog
- * and refreshes the owner's menu.
+ * Sends the board tiles and the owner's pending items to the server with mode 0, closes the dialog
+ * and returns the avatar to the spawn point.
  */
 package unnamed;
 
@@ -13,8 +13,8 @@ final class SubmitAction implements Action {
     }
 
     public final void execute() {
-        GameServer.getInstance().saveLayout(Board.tiles, HouseEditScreen.getPlacedItems(this.owner), 0);
+        GameServer.getInstance().saveLayout(Board.tiles, HouseEditScreen.getPendingItems(this.owner), 0);
         main.GameApp.closeDialog();
-        HouseEditScreen.refreshMenu(this.owner);
+        HouseEditScreen.resetAvatarToSpawn(this.owner);
     }
 }

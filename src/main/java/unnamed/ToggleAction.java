@@ -1,5 +1,5 @@
 /*
- * Button action that switches the owner's mode through the static HouseEditScreen.toggleMode.
+ * Button action that opens the tile list through the static HouseEditScreen.showTileList.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class ToggleAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.toggleMode(this.owner);
+        HouseEditScreen.showTileList(this.owner);
     }
 }

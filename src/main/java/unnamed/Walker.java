@@ -178,9 +178,9 @@ public class Walker extends Actor {
 	}
 
 	public void pickRandomTarget() {
-		// Random values bounded by Board.cols * 6 and Board.rows * 6, then shifted left by 2, so
+		// Random values bounded by Board.width * 6 and Board.height * 6, then shifted left by 2, so
 		// the coordinates fall on multiples of 4.
-		Placement n = new Placement(MathUtil.random(Board.cols * 6) << 2, MathUtil.random(Board.rows * 6) << 2);
+		Placement n = new Placement(MathUtil.random(Board.width * 6) << 2, MathUtil.random(Board.height * 6) << 2);
 		this.target = n;
 	}
 

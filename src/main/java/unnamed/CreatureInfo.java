@@ -1,0 +1,8 @@
+/*
+ * A farm creature kind: the minutes it takes to grow.
+ */
+package unnamed;
+
+public final class CreatureInfo {
+	public int growMinutes;
+}
