@@ -39,7 +39,7 @@ public final class GameApp extends Canvas implements Runnable {
 	public static final Menu dialog = new Menu();
 	public static final Hud hud = new Hud();
 	public static final ScrollState scroller = new ScrollState();
-	/** Digit keys pressed this frame; the arrows count as 2, 4, 6 and 8. */
+	/** Digit keys pressed this frame for the screen; the arrows count as 2, 4, 6 and 8. */
 	public static final boolean[] keys = new boolean[10];
 	public static boolean pointerPressed;
 	public static boolean dragging;
@@ -133,13 +133,13 @@ public final class GameApp extends Canvas implements Runnable {
 		if (e[0] == 0) {
 			int code = e[1];
 			int key = code >= '0' && code <= '9' ? code - '0' : code == -1 ? 2 : code == -2 ? 8 : code == -3 ? 4 : code == -4 ? 6 : -1;
-			if (key >= 0) {
-				keys[key] = true;
-			}
 			keyEvents++;
 			if (topMenu() != null) {
 				topMenu().onKey(code);
 			} else if (currentScreen != null) {
+				if (key >= 0) {
+					keys[key] = true;
+				}
 				currentScreen.onKey(code);
 			}
 		} else if (e[0] == 1) {

@@ -74,7 +74,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	private boolean buyMode = false;
 
 	/** Đồ để tạm đợi xác nhận */
-	private Vector pendingItems;
+	private Vector pendingItems = new Vector();
 
 	/** Đồ đã đặt xong */
 	private Vector placedItems;

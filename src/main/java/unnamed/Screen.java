@@ -1,6 +1,7 @@
 /*
  * Puts the board's view back in order after the house changes: clear drops the hover and sorts
- * the items again; reset also puts back the tiles kept when the editing began.
+ * the items again; reset also puts back the tiles kept when the editing began and hides the
+ * item pointer.
  */
 package unnamed;
 
@@ -21,6 +22,7 @@ public final class Screen {
 			System.arraycopy(saved, 0, Board.tiles, 0, saved.length);
 			HouseEditScreen.clearSavedTiles(screen, null);
 		}
+		HouseEditScreen.setItemIndex(screen, -1);
 		clear();
 	}
 }
