@@ -42,7 +42,8 @@ public final class GameServer {
 	int npcState = -1;
 	private final Hashtable held = new Hashtable();
 	private int nextRequest = 1;
-	private int frames;
+	/** Whose house the player is in. */
+	int visiting = -1;
 	Vector farmObjects = new Vector();
 	Vector farmAnimals = new Vector();
 	int[] farmItems = new int[6];
@@ -103,17 +104,6 @@ public final class GameServer {
 		for (int i = 0; i < due.length; i++) {
 			((Action) due[i]).execute();
 		}
-		// After a while Mai comes to the houses area, and the friends in it are listed again.
-		if (++frames == 300 && areas[ME] == 0) {
-			areas[4] = 0;
-			final Vector moved = new Vector();
-			moved.addElement(new Item(104, 4, NAMES[4], 0));
-			later(new Action() {
-				public void execute() {
-					client.onServerReply(1, 0, SHEET_ID, moved);
-				}
-			});
-		}
 	}
 
 	private void later(Action reply) {
@@ -163,6 +153,7 @@ public final class GameServer {
 		final int request = nextRequest++;
 		held.put(new Integer(request), new Integer(owner));
 		areas[ME] = 0;
+		visiting = owner;
 		later(new Action() {
 			public void execute() {
 				Cache.pendingRequest = request;
@@ -274,7 +265,10 @@ public final class GameServer {
 		String total = GameApp.formatPrice(xu, 0) + ", " + GameApp.formatPrice(luong, 1);
 		short status;
 		String text;
-		if (mode == 0) {
+		if (visiting != ME) {
+			status = 2;
+			text = "Đây không phải nhà của bạn.";
+		} else if (mode == 0) {
 			status = 0;
 			text = "Tổng: " + total + ". Trả tiền?";
 		} else if (coins[ME] < xu || gold[ME] < luong) {
@@ -332,13 +326,17 @@ public final class GameServer {
 		}
 	}
 
-	/** Sends the visitor out of the player's house. */
+	/** Sends the visitor out of the player's house and out of the area, to downtown. */
 	public void showPet(final int petId) {
 		for (int i = 0; i < visitors[ME].size(); i++) {
 			if (((Pet) visitors[ME].elementAt(i)).id == petId) {
 				visitors[ME].removeElementAt(i);
 			}
 		}
+		final int friend = petId - 100;
+		areas[friend] = 2;
+		final Vector moved = new Vector();
+		moved.addElement(new Item(petId, friend, NAMES[friend], 2));
 		later(new Action() {
 			public void execute() {
 				for (int i = Board.pets.size() - 1; i >= 0; i--) {
@@ -347,12 +345,14 @@ public final class GameServer {
 					}
 				}
 				Board.hoverIndex = -1;
+				client.onServerReply(1, 0, SHEET_ID, moved);
 			}
 		});
 	}
 
 	/** Gives the player a new empty house for his old one. */
 	public void leave() {
+		visiting = ME;
 		houses[ME] = newHouse(ME);
 		houseItems[ME].removeAllElements();
 		visitors[ME].removeAllElements();

@@ -81,7 +81,7 @@ public class VisitTest extends GameTest {
 	}
 
 	@Test
-	public void kickSendsTheVisitorOut() {
+	public void kickSendsTheVisitorOutOfTheArea() {
 		goHome();
 		menu("Kick");
 		assertEquals(1, GameApp.menu.buttons.size());
@@ -89,6 +89,10 @@ public class VisitTest extends GameTest {
 		frames(1);
 		assertEquals(1, Board.pets.size());
 		assertEquals(0, GameServer.getInstance().visitors[1].size());
+		assertEquals(2, PetList.findByOwner(2).area);
+		assertSame(PetList.getInstance(), GameApp.currentScreen);
+		assertEquals(1, PetList.selection.size());
+		press(RIGHT);
 		menu("Kick");
 		assertEquals(0, GameApp.menu.buttons.size());
 	}
@@ -113,20 +117,11 @@ public class VisitTest extends GameTest {
 	}
 
 	@Test
-	public void friendsListFollowsTheirAreas() {
+	public void noFriendInTheAreaSaysSo() {
 		goHome();
-		screen().onEnterArea(0);
-		HouseTest.choose("Vào nhà bạn bè");
-		assertEquals(2, PetList.selection.size());
-		press(RIGHT);
-		assertSame(screen(), GameApp.currentScreen);
-		frames(300);
-		assertSame(PetList.getInstance(), GameApp.currentScreen);
-		assertEquals(3, PetList.selection.size());
-		assertEquals(0, PetList.findByOwner(4).area);
-		PetList.findByOwner(2).area = 3;
-		PetList.findByOwner(3).area = 3;
-		PetList.findByOwner(4).area = 3;
+		for (int owner = 2; owner < 5; owner++) {
+			PetList.findByOwner(owner).area = 3;
+		}
 		screen().showVisitorList();
 		EditTest.expectMessage("Bạn không có bạn trong khu này.");
 	}
