@@ -13,7 +13,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import main.GameApp;
-import main.GameMidlet;
 
 public final class GameServer {
 	static final int ME = 1;

@@ -16,12 +16,10 @@ import unnamed.Button;
 import unnamed.GameServer;
 import unnamed.Hud;
 import unnamed.ItemGridMenu;
-import unnamed.Layout;
 import unnamed.Menu;
 import unnamed.Metrics;
 import unnamed.ScrollState;
 import unnamed.ScrollTextPanel;
-import unnamed.TextRenderer;
 
 public final class GameApp extends Canvas implements Runnable {
 
