@@ -274,11 +274,12 @@ public final class ScrollTextPanel extends BasePanel {
         if (main.GameApp.released) {
             this.scrolled = false;
             // A release that moved less than 10 pixels counts as a tap; the tapped content y,
-            // measured from marginTop + 5, is divided by the content height to give the new index,
-            // which only changes while the view is not at the bottom.
+            // measured from marginTop + 5, is divided by the line height to give the new index,
+            // which only changes while the view is not at the bottom, and the view moves to it.
             if (Math.abs(offset = main.GameApp.touchY - main.GameApp.touchStartY) < 10) {
+                moved = true;
                 offset = this.marginTop + 5;
-                offset = (scrollTarget + main.GameApp.touchStartY - offset) / this.contentHeight;
+                offset = (scrollTarget + main.GameApp.touchStartY - offset) / lineHeight;
                 if (scrollPosition < maxScroll) {
                     this.scrollIndex = offset;
                 }
