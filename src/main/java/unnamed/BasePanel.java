@@ -12,8 +12,9 @@ public class BasePanel extends Metrics {
 	public Metrics previous;
 	public int selectedIndex;
 
+	/** A panel that the panel over it goes back to keeps its own previous screen. */
 	public void open() {
-		if (GameApp.currentScreen != this) {
+		if (GameApp.currentScreen != this && !(GameApp.currentScreen instanceof BasePanel && ((BasePanel) GameApp.currentScreen).previous == this)) {
 			previous = GameApp.currentScreen;
 		}
 		super.open();

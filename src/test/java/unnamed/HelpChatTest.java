@@ -108,8 +108,15 @@ public class HelpChatTest extends GameTest {
 		pointer(3, 180);
 		assertEquals((180 - 15) / 14 * 14 - 177 / 2, settled());
 
+		// The friends list that the server's news opens over it closes back to it, then Close
+		// goes back to the house.
+		HouseEditScreen.getInstance().showVisitorList();
+		assertSame(panel, PetList.getInstance().previous);
+		press(RIGHT);
+		assertSame(panel, GameApp.currentScreen);
 		press(RIGHT);
 		assertSame(HouseEditScreen.getInstance(), GameApp.currentScreen);
+		frames(1);
 	}
 
 	@Test
