@@ -42,6 +42,8 @@ public class BasePanel extends Metrics {
 
 	public void draw(Graphics g) {
 		previous.draw(g);
+		// The screen under may leave its translation (the help panel does).
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		paint(g);
 	}
 }

@@ -81,7 +81,7 @@ public final class Layout {
 
 	/** A row w px wide holding n icons iconId, centred, with a rule either side. */
 	public static void drawIcon(int x, int y, int w, int n, int iconId, Graphics g) {
-		TileSet icons = Resources.itemIcons;
+		TileSet icons = Resources.rowIcons;
 		int left = x + (w - n * icons.width) / 2;
 		fillRect(x, y + icons.height / 2, w, 1, colors[1], g);
 		for (int i = 0; i < n; i++) {
