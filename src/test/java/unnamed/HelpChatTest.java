@@ -124,7 +124,7 @@ public class HelpChatTest extends GameTest {
 		Hashtable images = new Hashtable();
 		images.put("5", Image.createImage(40, 20));
 		images.put("6", Image.createImage(30, 30));
-		ScrollTextPanel panel = new ScrollTextPanel();
+		ScrollTextPanel panel = ScrollTextPanel.getInstance();
 		int height = GameApp.screenHeight - 25 - Metrics.softKeyHeight;
 
 		panel.setContent(images, "", "Aµ5,17,0µB");
