@@ -45,7 +45,7 @@ public final class GameServer {
 	private int frames;
 	Vector farmObjects = new Vector();
 	Vector farmAnimals = new Vector();
-	int[] farmItems = new int[6];
+	int[] farmItems = { 3, 0, 0, 0, 0, 0 };
 
 	public static GameServer getInstance() {
 		if (instance == null) {
@@ -393,10 +393,11 @@ public final class GameServer {
 
 	/** Sends the farm: its objects, its animals and their counters. */
 	public void requestFarm() {
+		areas[ME] = 5;
 		final Vector objects = new Vector();
 		for (int i = 0; i < farmObjects.size(); i++) {
 			int[] o = (int[]) farmObjects.elementAt(i);
-			objects.addElement(new MapObject(o[0], o[1], o[2], o[0] >= 0 ? 40 : 96));
+			objects.addElement(new MapObject(o[0], o[1], o[2], o[0] >= 0 ? 40 : o[0] == -3 ? 192 : 96));
 		}
 		final Vector animals = new Vector();
 		for (int i = 0; i < farmAnimals.size(); i++) {
@@ -408,7 +409,7 @@ public final class GameServer {
 				Walker.slotsUnlocked[3] = true;
 				RubbishInfo.count = 1;
 				CockroachInfo.count = 0;
-				Cache.count = farmItems[0] + 3;
+				Cache.count = farmItems[0];
 				Board.markerState = 1;
 				FarmScreen.getInstance().load(objects, animals);
 			}
@@ -448,6 +449,7 @@ public final class GameServer {
 		}
 		later(new Action() {
 			public void execute() {
+				Cache.count = farmItems[0];
 				for (int i = 0; i < bought.size(); i++) {
 					FarmScreen.getInstance().animals.addElement(bought.elementAt(i));
 				}
