@@ -277,20 +277,19 @@ public final class ItemGridMenu extends Metrics {
 			}
 			if (GameApp.pointerPressed) {
 				// Hit box of the amount chooser, 86 by 50, one row below the selected cell and
-				// centred on it, derived the same way paint derives it before clamping to the
-				// screen edges.
+				// centred on it and kept from the screen's left edge, as paint places it.
 				int y = top + 22 + (1 + selectIndex / colCount) * cellSize;
-				int x = left + 5 + (selectIndex % colCount) * cellSize + cellSize / 2 - 43;
+				int x = Math.max(0, left + 5 + (selectIndex % colCount) * cellSize + cellSize / 2 - 43);
 
 				if (GameApp.isPointerIn(x, y, 86, 50)) {
 					// deltaX is measured from 5 px right of the box centre: more than 15 px to the
-					// right lowers the amount, more than 15 px to the left raises it, and a tap in
+					// right raises the amount, more than 15 px to the left lowers it, and a tap in
 					// between performs the current button's action.
 					int deltaX = GameApp.pointerX - (x + 43 + 5);
 					if (deltaX > 15)
-						addAmount(-1);
-					else if (deltaX < -15)
 						addAmount(1);
+					else if (deltaX < -15)
+						addAmount(-1);
 					else if (leftCommand != null)
 						leftCommand.action.execute();
 				}
