@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import unnamed.Action;
 import unnamed.Button;
@@ -275,13 +276,11 @@ public final class GameApp extends Canvas implements Runnable {
 
 	/** Dims what is drawn so far. */
 	public static void paintOverlay(Graphics g) {
-		int[] row = new int[screenWidth];
-		for (int i = 0; i < row.length; i++) {
-			row[i] = 0x80000000;
+		int[] rgb = new int[screenWidth * screenHeight];
+		for (int i = 0; i < rgb.length; i++) {
+			rgb[i] = 0x80000000;
 		}
-		for (int y = 0; y < screenHeight; y++) {
-			g.drawRGB(row, 0, screenWidth, 0, y, screenWidth, 1, true);
-		}
+		g.drawImage(Image.createRGBImage(rgb, screenWidth, screenHeight, true), 0, 0, 0);
 	}
 
 }

@@ -27,7 +27,7 @@ public final class Resources {
 		cockroachSprite = blocks(12, 8, new int[] { 0x603010, 0xE02020 }, true);
 		treeSprite = blocks(32, 48, new int[] { 0x206020, 0xE04040, 0xE0A020 }, true);
 		statusIcons = blocks(10, 10, new int[] { 0xFF4040, 0x4080FF }, false);
-		itemIcons = blocks(20, 20, new int[] { 0x806040, 0x40C0C0, 0xC0C040, 0xFF80C0, 0xFFFFFF, 0x8080FF }, false);
+		itemIcons = blocks(16, 16, new int[] { 0x806040, 0x40C0C0, 0xC0C040, 0xFF80C0, 0xFFFFFF, 0x8080FF }, false);
 		creatureSprites = new TileSet[4][3];
 		for (int kind = 0; kind < 4; kind++) {
 			int c = 0xE0E0E0 - kind * 0x302010;
