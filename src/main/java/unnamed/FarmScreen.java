@@ -28,6 +28,7 @@ public final class FarmScreen extends Metrics implements Action {
 		leftCommand = new Button("Cửa hàng", this);
 		rightCommand = new Button("Về nhà", new Action() {
 			public void execute() {
+				GameApp.hud.setArea(68);
 				HouseEditScreen.getInstance().open();
 				HouseEditScreen.getInstance().onEnterArea(0);
 			}
