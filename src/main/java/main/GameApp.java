@@ -51,6 +51,7 @@ public final class GameApp extends Canvas implements Runnable {
 	public static final String[] currencies = { "xu", "lượng" };
 
 	private static final Vector events = new Vector();
+	private static Image shade;
 	private volatile boolean running;
 
 	public GameApp() {
@@ -274,13 +275,16 @@ public final class GameApp extends Canvas implements Runnable {
 		}
 	}
 
-	/** Dims what is drawn so far. */
+	/** Dims what is drawn so far, with a half-transparent black image made once. */
 	public static void paintOverlay(Graphics g) {
-		int[] rgb = new int[screenWidth * screenHeight];
-		for (int i = 0; i < rgb.length; i++) {
-			rgb[i] = 0x80000000;
+		if (shade == null) {
+			int[] rgb = new int[screenWidth * screenHeight];
+			for (int i = 0; i < rgb.length; i++) {
+				rgb[i] = 0x80000000;
+			}
+			shade = Image.createRGBImage(rgb, screenWidth, screenHeight, true);
 		}
-		g.drawImage(Image.createRGBImage(rgb, screenWidth, screenHeight, true), 0, 0, 0);
+		g.drawImage(shade, 0, 0, 0);
 	}
 
 }
