@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import unnamed.Action;
 import unnamed.Button;
@@ -48,6 +49,7 @@ public final class GameApp extends Canvas implements Runnable {
 	public static final String[] currencies = { "xu", "lượng" };
 
 	private static final Vector events = new Vector();
+	private static Image shade;
 	private volatile boolean running;
 
 	public GameApp() {
@@ -271,15 +273,16 @@ public final class GameApp extends Canvas implements Runnable {
 		}
 	}
 
-	/** Dims what is drawn so far. */
+	/** Dims what is drawn so far, with a half-transparent black image made once. */
 	public static void paintOverlay(Graphics g) {
-		int[] row = new int[screenWidth];
-		for (int i = 0; i < row.length; i++) {
-			row[i] = 0x80000000;
+		if (shade == null) {
+			int[] rgb = new int[screenWidth * screenHeight];
+			for (int i = 0; i < rgb.length; i++) {
+				rgb[i] = 0x80000000;
+			}
+			shade = Image.createRGBImage(rgb, screenWidth, screenHeight, true);
 		}
-		for (int y = 0; y < screenHeight; y++) {
-			g.drawRGB(row, 0, screenWidth, 0, y, screenWidth, 1, true);
-		}
+		g.drawImage(shade, 0, 0, 0);
 	}
 
 }
