@@ -1,8 +1,8 @@
 /*
- * The game canvas and its loop. Key and pointer events are queued by the event thread and handled
- * on the loop thread at the start of each frame: the open dialog or menu takes them first,
- * otherwise the current screen. Each frame then delivers the server's replies, updates the current
- * screen and repaints. Keys and pointer flags hold for one frame.
+ * The game canvas and its loop. Each frame first hands the client the server's replies to the
+ * requests of earlier frames. Key and pointer events, queued by the event thread, are handled next
+ * on the loop thread: the open dialog or menu takes them first, otherwise the current screen. The
+ * current screen then updates, and the frame is drawn. Keys and pointer flags hold for one frame.
  */
 package main;
 
@@ -97,6 +97,7 @@ public final class GameApp extends Canvas implements Runnable {
 
 	/** One frame of the game: events, server replies, the current screen. */
 	public static void tick() {
+		GameServer.getInstance().deliver();
 		Object[] queued;
 		synchronized (events) {
 			queued = new Object[events.size()];
@@ -106,7 +107,6 @@ public final class GameApp extends Canvas implements Runnable {
 		for (int i = 0; i < queued.length; i++) {
 			handle((int[]) queued[i]);
 		}
-		GameServer.getInstance().deliver();
 		hud.update();
 		if (currentScreen != null) {
 			currentScreen.update();

@@ -80,6 +80,7 @@ public class FarmTest extends GameTest {
 			press('6');
 		}
 		press(LEFT);
+		frames(1);
 		assertEquals(1000 - 2 * 200, GameApp.hud.coins);
 		assertEquals(4, farm.animals.size());
 		assertEquals(52, ((Walker) farm.animals.elementAt(3)).kind);
@@ -88,9 +89,11 @@ public class FarmTest extends GameTest {
 			press('6');
 		}
 		press(LEFT);
+		frames(1);
 		assertEquals("Bạn không đủ tiền.", GameApp.dialog.message);
 		assertEquals(600, GameApp.hud.coins);
 		press(FIRE, '4', '4', LEFT, LEFT);
+		frames(1);
 		assertEquals(600 - 3 * 20, GameApp.hud.coins);
 		assertEquals(6, Cache.count);
 		press(FIRE, RIGHT);
