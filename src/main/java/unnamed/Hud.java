@@ -14,8 +14,9 @@ public final class Hud {
 	public int coins;
 	public int gold;
 	private String area = "";
-	/** Chat lines and the frame each arrived in. */
+	/** Chat lines, and the frame each arrived in. */
 	private final Vector chat = new Vector();
+	private final Vector arrived = new Vector();
 	private int frame;
 
 	/** Area numbers start at 68, in the order of UiTexts.areaNames. */
@@ -24,18 +25,24 @@ public final class Hud {
 	}
 
 	public void addChat(String line) {
-		chat.addElement(new TextLine(line, frame));
+		chat.addElement(line);
+		arrived.addElement(new Integer(frame));
 		if (chat.size() > 3) {
-			chat.removeElementAt(0);
+			forget();
 		}
 	}
 
 	/** Forgets chat lines older than 100 frames. */
 	public void update() {
 		frame++;
-		while (chat.size() > 0 && frame - ((TextLine) chat.elementAt(0)).width > 100) {
-			chat.removeElementAt(0);
+		while (chat.size() > 0 && frame - ((Integer) arrived.elementAt(0)).intValue() > 100) {
+			forget();
 		}
+	}
+
+	private void forget() {
+		chat.removeElementAt(0);
+		arrived.removeElementAt(0);
 	}
 
 	public void paint(Graphics g) {
@@ -44,7 +51,7 @@ public final class Hud {
 		g.translate(-tx, -ty);
 		int y = GameApp.screenHeight - Metrics.softKeyHeight - 14 * chat.size();
 		for (int i = 0; i < chat.size(); i++) {
-			TextRenderer.smallFont.drawString(g, ((TextLine) chat.elementAt(i)).text, 2, y + i * 14, 0);
+			TextRenderer.smallFont.drawString(g, (String) chat.elementAt(i), 2, y + i * 14, 0);
 		}
 		g.translate(tx, ty);
 	}

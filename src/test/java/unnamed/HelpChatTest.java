@@ -178,7 +178,7 @@ public class HelpChatTest extends GameTest {
 			frames(2);
 		}
 		assertEquals(before + 1, shown.size());
-		assertEquals("Minh: Xin chào", ((TextLine) shown.lastElement()).text);
+		assertEquals("Minh: Xin chào", shown.lastElement());
 
 		Board.hoverIndex = 3;
 		HouseEditScreen.resetNpcState();
