@@ -8,14 +8,12 @@ public final class BoardItem {
 	public int payment;
 	public int x;
 	public int y;
-	public int state;
 	public short typeId;
 
 	public BoardItem(int payment, int x, int y, int state, short typeId) {
 		this.payment = payment;
 		this.x = x;
 		this.y = y;
-		this.state = state;
 		this.typeId = typeId;
 	}
 }

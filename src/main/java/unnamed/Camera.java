@@ -10,16 +10,14 @@ import main.GameMidlet;
 public final class Camera {
 	public static int x;
 	public static int y;
-	/** What the camera shows: 70 plus the area number. */
-	public static int mode;
 
 	public static void lookAt(int px, int py) {
 		x = Math.max(0, Math.min(Board.width * 24 - GameApp.screenWidth, px - GameApp.screenWidth / 2));
 		y = Math.max(0, Math.min(Board.height * 24 - GameApp.screenHeight + Metrics.softKeyHeight, py - GameApp.centerY));
 	}
 
+	/** The mode is 70 plus the area number; every area's camera follows the player alike. */
 	public static void setMode(int m) {
-		mode = m;
 		lookAt(GameMidlet.game.x, GameMidlet.game.y);
 	}
 }
