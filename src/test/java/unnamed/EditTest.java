@@ -105,6 +105,9 @@ public class EditTest extends GameTest {
 		assertTrue(Board.items.contains(bed));
 		press(LEFT);
 		expectMessage("Đã có vật phẩm");
+		moveTo(3, 1);
+		press(LEFT);
+		expectMessage("Bạn không được đặt vật phẩm ở đây.");
 		moveTo(0, 3);
 		press(LEFT);
 		expectMessage("Bạn không được đặt vật phẩm ở đây.");

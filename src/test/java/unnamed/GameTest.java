@@ -80,6 +80,9 @@ public abstract class GameTest {
 		f.setAccessible(true);
 		f.set(null, null);
 		HouseEditScreen.instance = null;
+		f = HouseEditScreen.class.getDeclaredField("wallLimit");
+		f.setAccessible(true);
+		f.set(null, Short.valueOf((short) 16));
 		GameApp.currentScreen = null;
 		GameApp.menu.visible = false;
 		GameApp.dialog.visible = false;

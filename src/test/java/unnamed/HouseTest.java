@@ -117,9 +117,9 @@ public class HouseTest extends GameTest {
 		goHome();
 		press(RIGHT);
 		choose("Sửa nhà");
-		assertEquals(5, HouseEditScreen.getWallLimit());
+		assertEquals(16, HouseEditScreen.getWallLimit());
 		assertEquals(0, HouseEditScreen.findTileIndex(screen(), 1));
-		assertEquals(5, HouseEditScreen.findTileIndex(screen(), 5));
+		assertEquals(16, HouseEditScreen.findTileIndex(screen(), 5));
 		assertEquals(-1, HouseEditScreen.findTileIndex(screen(), 10));
 		assertEquals(-1, HouseEditScreen.findTileIndex(screen(), 255));
 	}
