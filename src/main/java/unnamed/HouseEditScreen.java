@@ -125,6 +125,11 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			in.read(mapData);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
 		}
 
 		selectCommand = new Button("select",
@@ -381,8 +386,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			for (int i = 0; i < type.placements.size(); i++) {
 				Placement o = (Placement) type.placements.elementAt(i);
 				// Offsets are added to the cursor tile: offset (1, 0) at tile (4, 3) checks cell
-				// 3*width+5.
-				if (Board.cells[(tileY + o.y) * Board.width + (tileX + o.x)] != 39) {
+				// 3*width+5; a column past the board's right edge is refused.
+				if (tileX + o.x >= Board.width || Board.cells[(tileY + o.y) * Board.width + (tileX + o.x)] != 39) {
 					GameApp.showMessage("Bạn không được đặt vật phẩm ở đây.");
 					return true;
 				}
@@ -421,10 +426,10 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		if (type.kind == 2) {
 			// Kind 2 items must stand against a wall. The tile above must be a wall tile (index at
 			// least wallLimit), and the cursor tile's index must not exceed wallLimit. A tile
-			// above that is missing from mapData gives -1 and is refused.
+			// above that is missing from mapData, or off the board, gives -1 and is refused.
 			int originAbove = (tileY - 1) * Board.width + tileX;
 
-			int kindTileAbove = indexOfTile(Board.tiles[originAbove]);
+			int kindTileAbove = tileY > 0 ? indexOfTile(Board.tiles[originAbove]) : -1;
 			if (kindTileAbove < wallLimit
 					|| indexOfTile(Board.tiles[tileY * Board.width + tileX]) > wallLimit) {
 				GameApp.showMessage("Vật phẩm này phải đặt sát tường.");
@@ -541,8 +546,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	/** Kiểm tra xem tile này có trống trong phần đặt nhà không */
 	private static boolean isFree(int tx, int ty) {
 		// Only value 0 counts as free. loadArea sets door tiles to 0, so the cursor cannot enter
-		// them.
-		if (Board.tiles[ty * Board.width + tx] != 0) {
+		// them; a tile off the board counts as free too.
+		if (tx >= 0 && ty >= 0 && tx < Board.width && ty < Board.height && Board.tiles[ty * Board.width + tx] != 0) {
 			return false;
 		}
 		return true;
@@ -969,9 +974,9 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			// tileMap lưu ở thiết bị
 			if (tileMap == null) {
 				// Storage is read only while tileMap is null; once it is set, later entries reuse
-				// it without comparing ids. A stored sheet with the requested id is used as is; if
-				// nothing was stored, a blank sheet gets the requested id and a download is
-				// requested.
+				// it without comparing ids. A stored sheet with the requested id is used as is; a
+				// stored sheet with another id takes the requested id, and if nothing was stored a
+				// blank sheet gets it; then a download is requested.
 				loadedTileMap = true;
 				loadTileMap();
 
@@ -985,8 +990,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 					if (tileMap == null) {
 						tileMap = new TileSheet();
-						tileMap.id = currenTileMapID;
 					}
+					tileMap.id = currenTileMapID;
 					GameServer.getInstance().requestLoad();
 				}
 			}

@@ -276,9 +276,9 @@ public final class ItemGridMenu extends Metrics {
 				addAmount(1);
 			}
 			if (GameApp.pointerPressed) {
-				// Hit box of the amount chooser, 86 by 50, one row below the selected cell and
-				// centred on it and kept from the screen's left edge, as paint places it.
-				int y = top + 22 + (1 + selectIndex / colCount) * cellSize;
+				// Hit box of the amount chooser, 86 by 50, one row below the selected cell as the grid
+				// is scrolled, centred on it and kept from the screen's left edge, as paint places it.
+				int y = top + 22 + (1 + selectIndex / colCount) * cellSize - ScrollState.offsetY;
 				int x = Math.max(0, left + 5 + (selectIndex % colCount) * cellSize + cellSize / 2 - 43);
 
 				if (GameApp.isPointerIn(x, y, 86, 50)) {
@@ -495,7 +495,7 @@ public final class ItemGridMenu extends Metrics {
 				}
 			}
 			if (isAmount) {
-				int py1 = (1 + selectIndex / colCount) * cellSize;
+				int py1 = (1 + selectIndex / colCount) * cellSize - ScrollState.offsetY;
 				int px1 = (selectIndex % colCount) * cellSize;
 
 				// Keeps the 86 px chooser inside the screen horizontally by moving its reference

@@ -259,9 +259,9 @@ public final class ScrollTextPanel extends BasePanel {
                 this.scrolled = true;
             }
 
-            // The target follows the finger's travel since the drag began and may overshoot either
-            // end by up to 30 pixels.
-            scrollTarget = this.savedScrollPosition + (main.GameApp.touchY - main.GameApp.touchStartY);
+            // The content follows the finger's travel since the drag began and may overshoot
+            // either end by up to 30 pixels.
+            scrollTarget = this.savedScrollPosition - (main.GameApp.touchY - main.GameApp.touchStartY);
             if (scrollTarget < -30) {
                 scrollTarget = -30;
             }

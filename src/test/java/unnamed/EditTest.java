@@ -71,6 +71,8 @@ public class EditTest extends GameTest {
 		moveTo(3, 0);
 		press(LEFT);
 		expectMessage("Bạn không được lát gạch ở đây hoặc đặt vật phẩm ở đây.");
+		press('2');
+		assertEquals("the cursor stays on the board", 0, HouseEditScreen.getTileY(screen()));
 		press(FIRE);
 		assertSame(screen().selectCommand, screen().leftCommand);
 		press(LEFT);
@@ -85,6 +87,9 @@ public class EditTest extends GameTest {
 		moveTo(3, 2);
 		press(LEFT);
 		expectMessage("Không được lát ở đây.");
+		moveTo(0, 0);
+		press('4');
+		assertEquals(0, HouseEditScreen.getTileX(screen()));
 	}
 
 	@Test
@@ -114,6 +119,9 @@ public class EditTest extends GameTest {
 		moveTo(6, 5);
 		press(LEFT);
 		expectMessage("Bạn không được đặt vật phẩm ở đây.");
+		moveTo(6, 3);
+		press(LEFT);
+		expectMessage("Bạn không được đặt vật phẩm ở đây.");
 		press(FIRE);
 		press(LEFT);
 		HouseTest.choose("Mua đồ");
@@ -122,6 +130,9 @@ public class EditTest extends GameTest {
 		press(LEFT);
 		expectMessage("Đã có vật phẩm");
 		moveTo(3, 3);
+		press(LEFT);
+		expectMessage("Vật phẩm này phải đặt sát tường.");
+		moveTo(2, 0);
 		press(LEFT);
 		expectMessage("Vật phẩm này phải đặt sát tường.");
 		assertEquals(1, HouseEditScreen.getPendingItems(screen()).size());

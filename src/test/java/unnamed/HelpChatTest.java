@@ -87,14 +87,14 @@ public class HelpChatTest extends GameTest {
 		}
 		assertEquals(max, settled());
 
-		// A drag moves it by the finger's travel; past the top it eases back to 0.
-		pointer(1, 190);
-		pointer(2, 20);
+		// A drag moves the text with the finger; past the top it eases back to 0.
+		pointer(1, 20);
+		pointer(2, 190);
 		assertEquals(max - 170, settled());
-		pointer(3, 20);
-		pointer(1, 190);
-		pointer(2, 20);
-		pointer(3, 20);
+		pointer(3, 190);
+		pointer(1, 20);
+		pointer(2, 190);
+		pointer(3, 190);
 		int least = 0;
 		for (int i = 0; i < 20; i++) {
 			frames(1);
@@ -103,10 +103,12 @@ public class HelpChatTest extends GameTest {
 		assertTrue(least < 0);
 		assertEquals(0, settled());
 
-		// A tap brings the tapped row to mid-view.
+		// A tap brings the tapped row to mid-view, and 8 goes on from that row.
 		pointer(1, 180);
 		pointer(3, 180);
 		assertEquals((180 - 15) / 14 * 14 - 177 / 2, settled());
+		press('8');
+		assertEquals(((180 - 15) / 14 + 1) * 14 - 177 / 2, settled());
 
 		// The friends list that the server's news opens over it closes back to it, then Close
 		// goes back to the house.
