@@ -6,7 +6,7 @@ import main.GameApp;
 
 import org.junit.Test;
 
-/** Re-tiling, buying, paying and discarding (H6, H7, H8, H9). */
+/** Re-tiling, buying, paying and discarding. */
 public class EditTest extends GameTest {
 
 	static HouseEditScreen screen() {

@@ -122,7 +122,7 @@ public abstract class GameTest {
 	static final int RIGHT = -7;
 	static final int FIRE = -5;
 
-	/** Goes home from the start: H1's menu, then Về nhà, the download and the room. */
+	/** Goes home from the start: the houses area's menu, then Về nhà, the download and the room. */
 	static void goHome() {
 		press(FIRE);
 		frames(4);

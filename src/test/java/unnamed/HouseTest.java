@@ -13,7 +13,7 @@ import main.GameMidlet;
 
 import org.junit.Test;
 
-/** Going home, the house menu and drawing (H1, H2, H4, H13, H16, H17). */
+/** Going home, the house menu and drawing. */
 public class HouseTest extends GameTest {
 
 	static HouseEditScreen screen() {

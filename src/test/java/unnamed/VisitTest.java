@@ -9,7 +9,7 @@ import main.GameMidlet;
 
 import org.junit.Test;
 
-/** Placed items, visitors, friends, changing house and eating (H3, H5, H10, H11, H12, H14). */
+/** Placed items, visitors, friends, changing house and eating. */
 public class VisitTest extends GameTest {
 
 	static HouseEditScreen screen() {
