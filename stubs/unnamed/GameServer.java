@@ -227,9 +227,9 @@ public final class GameServer {
 
 	/** Sends one price per tile the houses use, by tile number. */
 	public void requestHouse() {
-		final TextLine2[] prices = new TextLine2[TILE_PRICES.length];
+		final TextLine[] prices = new TextLine[TILE_PRICES.length];
 		for (int i = 0; i < prices.length; i++) {
-			prices[i] = new TextLine2();
+			prices[i] = new TextLine();
 			prices[i].text = TILE_NAMES[i];
 			prices[i].width = TILE_PRICES[i];
 		}

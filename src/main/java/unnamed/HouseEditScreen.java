@@ -95,7 +95,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	 * Null until setPrices runs; enterEditMode requests the list while it is null, and
 	 * showTileList reads one entry per offered tile.
 	 */
-	private TextLine2[] prices;
+	private TextLine[] prices;
 	private Placement pendingSlot;
 	/**
 	 * Pixel point at the door, computed by loadArea; the avatar returns here after a payment
@@ -885,7 +885,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	/**
 	 * Stores the price list requested by enterEditMode and redraws.
 	 */
-	public final void setPrices(TextLine2[] prices) {
+	public final void setPrices(TextLine[] prices) {
 		this.prices = prices;
 		GameApp.refresh();
 	}

@@ -14,7 +14,7 @@ public interface HouseListener {
 
 	void startEdit(byte area, short[] tiles, byte width);
 
-	void setPrices(TextLine2[] prices);
+	void setPrices(TextLine[] prices);
 
 	void onPayResult(short status, String message);
 

@@ -1,5 +1,6 @@
 /*
- * A line of text: with its pixel width for a popup, or at a position for a scrolling panel.
+ * A line of text: with its pixel width for a popup, at a position for a scrolling panel, or a
+ * tile's name with its price in width.
  */
 package unnamed;
 
@@ -10,6 +11,9 @@ public final class TextLine {
 	public int offsetX;
 	public int x;
 	public int y;
+
+	public TextLine() {
+	}
 
 	public TextLine(String text, int width) {
 		this.text = text;
