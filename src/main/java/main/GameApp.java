@@ -208,10 +208,6 @@ public final class GameApp extends Canvas implements Runnable {
 		dialog.paint(g);
 	}
 
-	public static boolean isPressed(int key) {
-		return keys[key];
-	}
-
 	public static boolean isKeyPressed(int key) {
 		return keys[key];
 	}

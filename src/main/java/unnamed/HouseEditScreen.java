@@ -500,7 +500,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			return;
 		}
 
-		if (GameApp.isPressed(2)) {
+		if (GameApp.isKeyPressed(2)) {
 			// xét ô lên trên
 			if (!isFree(tileX, tileY - 1)) {
 				tileY--;
@@ -508,7 +508,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			if (tileY < 0) {
 				tileY = 0;
 			}
-		} else if (GameApp.isPressed(4)) {
+		} else if (GameApp.isKeyPressed(4)) {
 			// xét ô sang trái
 			if (!isFree(tileX - 1, tileY)) {
 				tileX--;
@@ -518,7 +518,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			}
 			// The facing changes even when the move is blocked.
 			GameMidlet.game.direction = Pet.DIR_LEFT;
-		} else if (GameApp.isPressed(6)) {
+		} else if (GameApp.isKeyPressed(6)) {
 			// xét ô sang phải
 			if (!isFree(tileX + 1, tileY)) {
 				tileX++;
@@ -527,7 +527,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 				tileX = Board.width - 1;
 			}
 			GameMidlet.game.direction = 0;
-		} else if (GameApp.isPressed(8)) {
+		} else if (GameApp.isKeyPressed(8)) {
 			// xét ô bên dưới
 			if (!isFree(tileX, tileY + 1)) {
 				tileY++;
