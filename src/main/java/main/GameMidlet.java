@@ -18,7 +18,7 @@ import unnamed.Resources;
 public final class GameMidlet extends MIDlet {
 
 	/** The local player's pet; the house screen moves it with its cursor. */
-	public static Pet game;
+	public static Pet mainPet;
 	/** The local player on the farm; the star faces the way he faces. */
 	public static Actor player;
 	public static GameMidlet instance;
@@ -43,9 +43,9 @@ public final class GameMidlet extends MIDlet {
 		Resources.load();
 		GameData.load();
 		ItemList.load();
-		game = new Pet();
+		mainPet = new Pet();
 		player = new Actor();
-		GameServer.getInstance().login(game);
+		GameServer.getInstance().login(mainPet);
 		HouseEditScreen.getInstance().open();
 		HouseEditScreen.getInstance().onEnterArea(0);
 	}

@@ -83,7 +83,7 @@ public final class Board {
 		}
 		for (int i = 0; i < pets.size(); i++) {
 			Pet p = (Pet) pets.elementAt(i);
-			p.paint(g, i == hoverIndex, p.playerId == GameMidlet.game.playerId ? 0 : p.ownerId);
+			p.paint(g, i == hoverIndex, p.playerId == GameMidlet.mainPet.playerId ? 0 : p.ownerId);
 		}
 		g.translate(Camera.x, Camera.y);
 	}

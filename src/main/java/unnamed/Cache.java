@@ -36,7 +36,7 @@ public final class Cache {
 	/** Takes everyone but the local player off the board on entering an area. */
 	public void resetArea() {
 		Board.pets.removeAllElements();
-		Board.place(GameMidlet.game);
+		Board.place(GameMidlet.mainPet);
 		Board.hoverIndex = -1;
 		Board.selected = null;
 	}

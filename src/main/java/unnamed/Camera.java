@@ -18,6 +18,6 @@ public final class Camera {
 
 	/** The mode is 70 plus the area number; every area's camera follows the player alike. */
 	public static void setMode(int m) {
-		lookAt(GameMidlet.game.x, GameMidlet.game.y);
+		lookAt(GameMidlet.mainPet.x, GameMidlet.mainPet.y);
 	}
 }

@@ -209,7 +209,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	protected final void openMainMenu() {
 		final Vector actions = new Vector();
 		// chủ nhà
-		if (ownerId == GameMidlet.game.playerId) {
+		if (ownerId == GameMidlet.mainPet.playerId) {
 			// kick bạn bè
 			actions.addElement(new Button("Kick", new RefreshAction(
 					HouseEditScreen.this)));
@@ -238,9 +238,9 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// x=61, y=50 gives tile (2, 2) and avatar point (60, 60). The camera then follows.
 		tileX = o.x / 24;
 		tileY = o.y / 24;
-		GameMidlet.game.x = tileX * 24 + 12;
-		GameMidlet.game.y = tileY * 24 + 12;
-		Camera.lookAt(GameMidlet.game.x, GameMidlet.game.y);
+		GameMidlet.mainPet.x = tileX * 24 + 12;
+		GameMidlet.mainPet.y = tileY * 24 + 12;
+		Camera.lookAt(GameMidlet.mainPet.x, GameMidlet.mainPet.y);
 	}
 
 	/** Đến lượt chọn đồ mình sở hữu */
@@ -254,7 +254,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// new buttons on each call.
 		itemIndex = 0;
 		placeItem((BoardItem) placedItems.elementAt(0));
-		Board.occupy(GameMidlet.game);
+		Board.occupy(GameMidlet.mainPet);
 
 		leftCommand = new Button("select", new PlaceItemAction(HouseEditScreen.this));
 		middleCommand = nextCommand;
@@ -271,7 +271,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		Vector actions = new Vector();
 		for (int i = 0; i < Board.pets.size(); i++) {
 			Pet pet = (Pet) Board.pets.elementAt(i);
-			if (pet instanceof Item && pet.ownerId != GameMidlet.game.playerId) {
+			if (pet instanceof Item && pet.ownerId != GameMidlet.mainPet.playerId) {
 				actions.addElement(new Button(pet.name, new ShowDetailAction(HouseEditScreen.this,
 						pet)));
 			}
@@ -326,14 +326,14 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// The cursor starts on the tile under the avatar and all three keys switch to the edit
 		// bindings. pendingItems is a new empty list here, so nothing carried over from an earlier
 		// edit stays in it.
-		tileX = GameMidlet.game.x / 24;
-		tileY = GameMidlet.game.y / 24;
+		tileX = GameMidlet.mainPet.x / 24;
+		tileY = GameMidlet.mainPet.y / 24;
 		editing = true;
 		leftCommand = selectCommand;
 		middleCommand = repairDoneCommand;
 		rightCommand = cancelCommand;
 		pendingItems = new Vector();
-		Board.occupy(GameMidlet.game);
+		Board.occupy(GameMidlet.mainPet);
 		// Prices are requested only while none are stored, so later edits reuse them; a loading
 		// indicator is shown while the request is outstanding.
 		if (prices == null) {
@@ -496,7 +496,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		super.update();
 
 		if (!editing) { // chưa vào chế độ edit -> pause
-			GameMidlet.game.pause();
+			GameMidlet.mainPet.pause();
 			return;
 		}
 
@@ -517,7 +517,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 				tileX = 0;
 			}
 			// The facing changes even when the move is blocked.
-			GameMidlet.game.direction = Pet.DIR_LEFT;
+			GameMidlet.mainPet.direction = Pet.DIR_LEFT;
 		} else if (GameApp.isKeyPressed(6)) {
 			// xét ô sang phải
 			if (!isFree(tileX + 1, tileY)) {
@@ -526,7 +526,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			if (tileX >= Board.width) {
 				tileX = Board.width - 1;
 			}
-			GameMidlet.game.direction = 0;
+			GameMidlet.mainPet.direction = 0;
 		} else if (GameApp.isKeyPressed(8)) {
 			// xét ô bên dưới
 			if (!isFree(tileX, tileY + 1)) {
@@ -538,8 +538,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		}
 
 		// đưa avatar tới ô được chọn
-		GameMidlet.game.x = tileX * 24 + 12;
-		GameMidlet.game.y = tileY * 24 + 12;
+		GameMidlet.mainPet.x = tileX * 24 + 12;
+		GameMidlet.mainPet.y = tileY * 24 + 12;
 
 	}
 
@@ -657,7 +657,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			Screen.clear();
 		}
 		areaIndex = area;
-		this.loadArea(areaIndex, GameMidlet.game.playerId, tiles, width, new Vector(), new Vector());
+		this.loadArea(areaIndex, GameMidlet.mainPet.playerId, tiles, width, new Vector(), new Vector());
 	}
 
 	/**
@@ -729,13 +729,13 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// 162).
 		spawnPoint = doorPlacement;
 
-		GameMidlet.game.x = spawnPoint.x;
-		GameMidlet.game.y = spawnPoint.y;
+		GameMidlet.mainPet.x = spawnPoint.x;
+		GameMidlet.mainPet.y = spawnPoint.y;
 
-		Avatar avatar = Board.findAvatar(GameMidlet.game.playerId);
+		Avatar avatar = Board.findAvatar(GameMidlet.mainPet.playerId);
 		if (avatar != null)
 		{
-			avatar.moveTo(GameMidlet.game.x, GameMidlet.game.y);
+			avatar.moveTo(GameMidlet.mainPet.x, GameMidlet.mainPet.y);
 			avatar.refresh();
 		}
 
@@ -750,7 +750,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			// lưu vị trí ban đầu
 			pet.savedX = pet.x;
 			pet.savedY = pet.y;
-			if (pet.ownerId != GameMidlet.game.playerId) {
+			if (pet.ownerId != GameMidlet.mainPet.playerId) {
 				Board.place(pet);
 			}
 
@@ -876,8 +876,8 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 		Screen.clear();
 		// return to spawning point
-		GameMidlet.game.x = spawnPoint.x;
-		GameMidlet.game.y = spawnPoint.y;
+		GameMidlet.mainPet.x = spawnPoint.x;
+		GameMidlet.mainPet.y = spawnPoint.y;
 		Camera.setMode(70 + areaIndex);
 
 	}
@@ -964,7 +964,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	 */
 	public final void onServerReply(int command_id, int areaId, short tileMapID, Vector visitors) {
 		if (command_id == 0) {
-			GameMidlet.game.area = (byte) areaId; // vào vùng areaId
+			GameMidlet.mainPet.area = (byte) areaId; // vào vùng areaId
 			Cache.getInstance().resetArea();
 
 			short currenTileMapID = tileMapID;
@@ -1095,7 +1095,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	public final void onEnterArea(int area) {
 		areaIndex = (byte) area;
 
-		if (GameMidlet.game.area == area || GameMidlet.game.area == -1) {
+		if (GameMidlet.mainPet.area == area || GameMidlet.mainPet.area == -1) {
 			Vector actions = new Vector();
 			actions.addElement(new Button("Về nhà", new ShowPlayerAction(HouseEditScreen.this)));
 			actions.addElement(new Button("Vào nhà bạn bè", new OpenDialogAction(HouseEditScreen.this)));
@@ -1155,9 +1155,9 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	 */
 	static void resetAvatarToSpawn(HouseEditScreen parent) {
 		// return to the spawning point
-		Board.place(GameMidlet.game);
-		GameMidlet.game.x = parent.spawnPoint.x;
-		GameMidlet.game.y = parent.spawnPoint.y;
+		Board.place(GameMidlet.mainPet);
+		GameMidlet.mainPet.x = parent.spawnPoint.x;
+		GameMidlet.mainPet.y = parent.spawnPoint.y;
 		Camera.lookAt(parent.spawnPoint.x, parent.spawnPoint.y);
 	}
 

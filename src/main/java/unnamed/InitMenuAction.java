@@ -16,7 +16,7 @@ final class InitMenuAction implements Action {
 
     public final void execute() {
         HouseEditScreen.setItemIndex(this.owner, 0);
-        Board.occupy(GameMidlet.game);
+        Board.occupy(GameMidlet.mainPet);
         // Element 0 is read without a size check, so an empty pending list throws here.
         HouseEditScreen.moveToItem(this.owner, (BoardItem) HouseEditScreen.getPlacedItems(this.owner).elementAt(0));
         this.owner.leftCommand = new Button("Bỏ", new ShowItemAction(this));

@@ -44,7 +44,7 @@ public class Metrics {
 
 	/** Keeps the local player in view. */
 	public void updateAim() {
-		Camera.lookAt(GameMidlet.game.x, GameMidlet.game.y);
+		Camera.lookAt(GameMidlet.mainPet.x, GameMidlet.mainPet.y);
 	}
 
 	/** The whole frame: the board, then this screen. */

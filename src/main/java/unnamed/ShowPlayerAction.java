@@ -11,7 +11,7 @@ final class ShowPlayerAction implements Action {
     }
 
     public final void execute() {
-        GameServer.getInstance().selectPet(GameMidlet.game.id);
+        GameServer.getInstance().selectPet(GameMidlet.mainPet.id);
         main.GameApp.closeDialog();
     }
 }

@@ -32,9 +32,9 @@ public class HouseTest extends GameTest {
 		assertEquals(2, Board.items.size());
 		assertEquals(2, Board.pets.size());
 		assertEquals("Lan", ((Pet) Board.pets.elementAt(1)).name);
-		assertSame(GameMidlet.game, Board.pets.elementAt(0));
-		assertEquals(84, GameMidlet.game.x);
-		assertEquals(138, GameMidlet.game.y);
+		assertSame(GameMidlet.mainPet, Board.pets.elementAt(0));
+		assertEquals(84, GameMidlet.mainPet.x);
+		assertEquals(138, GameMidlet.mainPet.y);
 	}
 
 	@Test
@@ -101,8 +101,8 @@ public class HouseTest extends GameTest {
 		tiles[60] = 3;
 		tiles[9] = 9;
 		screen().loadArea((byte) 0, 1, tiles, (byte) 8, new Vector(), new Vector());
-		assertEquals(96, GameMidlet.game.x);
-		assertEquals(162, GameMidlet.game.y);
+		assertEquals(96, GameMidlet.mainPet.x);
+		assertEquals(162, GameMidlet.mainPet.y);
 		assertEquals(48, Board.cells[2]);
 		assertEquals(48, Board.cells[9]);
 		assertEquals(39, Board.cells[10]);

@@ -147,7 +147,7 @@ public class VisitTest extends GameTest {
 		assertEquals(0, placed().size());
 		assertEquals(0, Board.items.size());
 		assertEquals(1, Board.pets.size());
-		assertEquals(84, GameMidlet.game.x);
+		assertEquals(84, GameMidlet.mainPet.x);
 		assertEquals(0, GameServer.getInstance().houseItems[1].size());
 	}
 
