@@ -1,5 +1,5 @@
 /*
- * Commits a placement started by PlaceItemAction. When canPlace returns false for the chosen type,
+ * Commits a placement started by PlaceItemAction. When cannotPlace returns false for the chosen type,
  * it sends a buy request with the placement's item, kind, variant and tile. It then adds a new
  * board item to both the placed list and the board, leaves edit and buy modes, and redraws.
  */
@@ -15,7 +15,7 @@ final class ConfirmPlaceAction implements Action {
 
     public final void execute() {
         ItemType type = (ItemType) ItemList.items.elementAt(HouseEditScreen.getSelectedIndex(this.owner.owner));
-        // When canPlace returns true nothing changes, so the OK button stays and placement
+        // When cannotPlace returns true nothing changes, so the OK button stays and placement
         // continues.
         if (!HouseEditScreen.checkPlace(this.owner.owner, type)) {
             GameServer.getInstance().buyItem(HouseEditScreen.getPendingSlot(this.owner.owner).itemId, HouseEditScreen.getPendingSlot(this.owner.owner).kind, HouseEditScreen.getPendingSlot(this.owner.owner).variant, HouseEditScreen.getTileX(this.owner.owner), HouseEditScreen.getTileY(this.owner.owner));

@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's onOpen method.
+ * Button action that forwards to the owning screen's openPendingItems method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class DismissAction implements Action {
     }
 
     public final void execute() {
-        this.owner.onOpen();
+        this.owner.openPendingItems();
     }
 }

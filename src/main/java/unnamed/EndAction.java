@@ -1,5 +1,5 @@
 /*
- * Button action that forwards to the owning screen's onBack method.
+ * Button action that forwards to the owning screen's finishRepair method.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class EndAction implements Action {
     }
 
     public final void execute() {
-        this.owner.onBack();
+        this.owner.finishRepair();
     }
 }

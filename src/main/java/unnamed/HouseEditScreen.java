@@ -60,7 +60,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	Button nextCommand;
 
 	/**
-	 * Position in mapData that splits the tile groups: applySelection and canPlace treat a tile
+	 * Position in mapData that splits the tile groups: applySelection and cannotPlace treat a tile
 	 * whose mapData index is below it as floor and one at or above it as wall. It starts at 16 and
 	 * enterEditMode recomputes it; it is static, so all instances share it.
 	 */
@@ -150,7 +150,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		nextCommand = new Button("next", new NextItemAction(HouseEditScreen.this));
 
 		// Idle bindings: the right key opens the main menu and the left key uses the shared
-		// default command; enterEditMode and onOpen replace them later.
+		// default command; enterEditMode and openPendingItems replace them later.
 		rightCommand = menuCommand;
 		leftCommand = Cache.getInstance().defaultCommand;
 	}
@@ -160,7 +160,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	 * otherwise it points the item cursor at the first pending item, moves the avatar onto it and
 	 * rebinds all three keys to step through and confirm them.
 	 */
-	protected final void onOpen() {
+	protected final void openPendingItems() {
 
 		// đã xong đồ đợi xác nhận (đặt, tháo, mua)
 		if (pendingItems.size() == 0) {
@@ -171,7 +171,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// con trỏ trỏ vào số 0
 		itemIndex = 0;
 		// đặt con trỏ tại vị trí của đồ
-		placeItem((BoardItem) pendingItems.elementAt(0));
+		moveToItem((BoardItem) pendingItems.elementAt(0));
 
 		// middle key: chuyển tới đồ tiếp theo
 		middleCommand = new Button("next", new NextSecondItemAction(HouseEditScreen.this));
@@ -189,7 +189,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	 * Shows the repair question and leaves edit mode straight away, so the tile frame and item
 	 * pointer stop drawing and the keys return to the idle bindings, whatever the answer is later.
 	 */
-	protected final void onBack() {
+	protected final void finishRepair() {
 		final Vector actions = new Vector();
 		actions.addElement(new Button("Yes", new SubmitAction(HouseEditScreen.this)));
 		actions.addElement(new Button("No", new ResetBoardAction(HouseEditScreen.this)));
@@ -233,7 +233,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	}
 
 	/** Đưa avatar tới vị trí của đồ */
-	private void placeItem(BoardItem o) {
+	private void moveToItem(BoardItem o) {
 		// Snaps to the item's tile by integer division and centres the avatar in it: an item at
 		// x=61, y=50 gives tile (2, 2) and avatar point (60, 60). The camera then follows.
 		tileX = o.x / 24;
@@ -253,7 +253,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// key is rebound. The middle key reuses the shared next button, while left and right get
 		// new buttons on each call.
 		itemIndex = 0;
-		placeItem((BoardItem) placedItems.elementAt(0));
+		moveToItem((BoardItem) placedItems.elementAt(0));
 		Board.occupy(GameMidlet.mainPet);
 
 		leftCommand = new Button("select", new PlaceItemAction(HouseEditScreen.this));
@@ -283,7 +283,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	/**
 	 * Only unloads the shared sprite assets and resets nothing else.
 	 */
-	public static void openFloorMenu() {
+	public static void unloadSprites() {
 		Cache.getInstance().assets.sprites.unload();
 	}
 
@@ -369,7 +369,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	}
 
 	/** Kiểm tra xem có đặt vật phẩm được không */
-	private boolean canPlace(ItemType type) {
+	private boolean cannotPlace(ItemType type) {
 		// nếu không phải đồ loại đặt sát tường
 		if (type.kind != 2) {
 			// xem ở đó có đặt được không
@@ -442,7 +442,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 	/**
 	 * Acts on the cursor tile; tile values 0 and 10 refuse both tiling and buying. In buy mode it
-	 * runs canPlace and then asks to confirm the price, passing the item type to both confirm
+	 * runs cannotPlace and then asks to confirm the price, passing the item type to both confirm
 	 * actions. In tiling mode it writes the chosen tile number straight into Board.tiles, so the
 	 * change shows at once; onPayResult with status 2 restores savedTiles.
 	 */
@@ -452,7 +452,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		short currentStatus = Board.tiles[position];
 
 		// Tile khác
-		int selectedIndex_tilesArray = this.indexOfTile(selectedIndex);
+		int selectedTilePosition = this.indexOfTile(selectedIndex);
 
 		// Xem ô đó có lát gạch không
 		if (currentStatus == 0 || currentStatus == 10) {
@@ -463,7 +463,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// Lát gạch hoặc chọn đồ để mua
 		if (buyMode) { // chọn đồ
 			ItemType type = (ItemType) ItemList.items.elementAt(selectedIndex);
-			if (canPlace(type)) {
+			if (cannotPlace(type)) {
 				return;
 			}
 
@@ -471,13 +471,13 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 					new AddSecondItemAction(HouseEditScreen.this, type));
 		} else {
 			// lát gạch: gạch tường chỉ lát lên tường, gạch nền chỉ lát lên nền
-			int currOpt = this.indexOfTile(Board.tiles[position]);
+			int currentTilePosition = this.indexOfTile(Board.tiles[position]);
 
 			// Refuses wall tiles on floor and floor tiles on wall, because both positions must
 			// fall on the same side of wallLimit. With wallLimit 3, laying the tile at position 1
 			// onto a tile at position 4 is refused.
-			if ((selectedIndex_tilesArray < wallLimit && currOpt >= wallLimit)
-					|| (selectedIndex_tilesArray >= wallLimit && currOpt < wallLimit)) {
+			if ((selectedTilePosition < wallLimit && currentTilePosition >= wallLimit)
+					|| (selectedTilePosition >= wallLimit && currentTilePosition < wallLimit)) {
 				GameApp.showMessage("Không được lát ở đây.");
 				return;
 			}
@@ -692,7 +692,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 				int kindOfTile = this.indexOfTile(Board.tiles[j * width + i]);
 
-				// Tiles found in mapData below wallLimit become cell 39, the value canPlace
+				// Tiles found in mapData below wallLimit become cell 39, the value cannotPlace
 				// accepts; wall tiles and tiles missing from mapData become 48.
 				if (kindOfTile != -1 && kindOfTile < wallLimit)
 				{
@@ -757,7 +757,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		}
 
 		// The cache is reset before placed items are re-added; each item's cells are then marked
-		// so canPlace sees them as taken.
+		// so cannotPlace sees them as taken.
 		Cache.getInstance().reset();
 
 		// dat tat ca cac do trong kho
@@ -937,7 +937,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 	/**
 	 * The cell value depends on the type's cellKind: 1 gives 38, 2 gives 67 and anything else 48.
-	 * None of these is 39, so canPlace refuses ordinary items over these cells.
+	 * None of these is 39, so cannotPlace refuses ordinary items over these cells.
 	 */
 	public static void markItemTiles(BoardItem o) {
 
@@ -1142,7 +1142,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	}
 
 	static void moveToItem(HouseEditScreen screen, BoardItem item) {
-		screen.placeItem(item);
+		screen.moveToItem(item);
 	}
 
 	static Vector getPendingItems(HouseEditScreen screen) {
@@ -1198,7 +1198,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 	}
 
 	static boolean checkPlace(HouseEditScreen screen, ItemType type) {
-		return screen.canPlace(type);
+		return screen.cannotPlace(type);
 	}
 
 	static Placement getPendingSlot(HouseEditScreen screen) {

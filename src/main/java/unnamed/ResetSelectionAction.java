@@ -1,5 +1,5 @@
 /*
- * Button action that opens the floor menu through the static HouseEditScreen.openFloorMenu.
+ * Button action that unloads the shared sprites through the static HouseEditScreen.unloadSprites.
  */
 package unnamed;
 
@@ -12,6 +12,6 @@ final class ResetSelectionAction implements Action {
     }
 
     public final void execute() {
-        HouseEditScreen.openFloorMenu();
+        HouseEditScreen.unloadSprites();
     }
 }
