@@ -118,7 +118,7 @@ public final class GameApp extends Canvas implements Runnable {
 				currentScreen.handleInput();
 				int index = scroller.update();
 				if (index >= 0 && currentScreen instanceof ItemGridMenu) {
-					((ItemGridMenu) currentScreen).selectTab(index);
+					((ItemGridMenu) currentScreen).selectCell(index);
 				}
 			}
 		}

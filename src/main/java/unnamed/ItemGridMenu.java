@@ -79,7 +79,7 @@ public final class ItemGridMenu extends Metrics {
 	 * Whole-second timestamp of the last selection change; paint shows the item popup only once at
 	 * least one second has passed since it.
 	 */
-	private int frmCounter = 0;
+	private int changeSecond = 0;
 	public boolean expand = false;
 	/**
 	 * Set whenever the selection or the list changes and cleared only by clearMessages.
@@ -99,7 +99,7 @@ public final class ItemGridMenu extends Metrics {
 		// bottom so update can slide it up.
 		parentScreen = GameApp.currentScreen;
 		animOffsetY = GameApp.screenHeight + 50;
-		frmCounter = (int) (System.currentTimeMillis() / 1000);
+		changeSecond = (int) (System.currentTimeMillis() / 1000);
 		itemChange = true;
 		super.open();
 	}
@@ -147,12 +147,12 @@ public final class ItemGridMenu extends Metrics {
 	/*
 	 * add message for item
 	 */
-	public static void addMessage(String msg2) {
-		if (msg2 == null)
+	public static void addMessage(String msg) {
+		if (msg == null)
 			return;
 		// The pixel width is measured once with labelFont so paint can compare it against the
 		// space available.
-		item_messages.addElement(new TextLine(msg2, TextRenderer.labelFont.getWidth(msg2)));
+		item_messages.addElement(new TextLine(msg, TextRenderer.labelFont.getWidth(msg)));
 	}
 
 	/*
@@ -310,13 +310,13 @@ public final class ItemGridMenu extends Metrics {
 				if (selectIndex % colCount != 0 && colCount != 1)
 					selectIndex--;
 				else
-					moveSelection(-1);
+					moveTab(-1);
 				updateSelectedButton();
 			} else if (GameApp.isKeyPressed(6)) {
 				if (selectIndex % colCount != 4 && colCount != 1)
 					selectIndex++;
 				else
-					moveSelection(1);
+					moveTab(1);
 				updateSelectedButton();
 			} else if (GameApp.isKeyPressed(8)) {
 				// Down moves only in a five-column grid and only while another row exists below;
@@ -337,9 +337,9 @@ public final class ItemGridMenu extends Metrics {
 					int deltaX = GameApp.pointerX - left - 5 - tabIndex * 10 - w / 2;
 
 					if (deltaX < -w / 2)
-						moveSelection(-1);
+						moveTab(-1);
 					else if (deltaX > w / 2)
-						moveSelection(1);
+						moveTab(1);
 				}
 			}
 		}
@@ -364,7 +364,7 @@ public final class ItemGridMenu extends Metrics {
 	/*
 	 * move selected index
 	 */
-	public final void selectTab(int index) {
+	public final void selectCell(int index) {
 		if (isAmount)
 			return;
 		// A second tap on the index that is already selected performs the current button's action,
@@ -379,7 +379,7 @@ public final class ItemGridMenu extends Metrics {
 	/*
 	 * move selected tab
 	 */
-	private void moveSelection(int v) {
+	private void moveTab(int v) {
 		// Wraps at both ends, then rebuilds the grid for the new tab, which also resets
 		// selectIndex to 0.
 		tabIndex += v;
@@ -405,8 +405,8 @@ public final class ItemGridMenu extends Metrics {
 		} else
 			leftCommand = null;
 		itemChange = true;
-		// Restarting frmCounter keeps the popup hidden for at least a second after every change.
-		frmCounter = (int) (System.currentTimeMillis() / 1000);
+		// Restarting changeSecond keeps the popup hidden for at least a second after every change.
+		changeSecond = (int) (System.currentTimeMillis() / 1000);
 	}
 
 	/*
@@ -466,7 +466,7 @@ public final class ItemGridMenu extends Metrics {
 					}
 				}
 			} else {
-				if (System.currentTimeMillis() / 1000 - frmCounter >= 1) {
+				if (System.currentTimeMillis() / 1000 - changeSecond >= 1) {
 					if (!isAmount && item_messages != null && selectIndex < listItem[tabIndex].size()) {
 						// draw context menu
 						int px1 = (selectIndex % colCount) * cellSize - popupWidth / 2 + cellSize / 2;
@@ -517,11 +517,11 @@ public final class ItemGridMenu extends Metrics {
 				if (tabIndex == 1) {
 					Resources.itemIcons.drawFrame(selectIndex, px1 - 10, 2 + 23 + py1, 0, 3, g);
 					// show price
-					ItemInfo y1 = GameData.getItem(selectIndex + + 101);
-					String msg = "Price: " + (y1.prices[0] * amount) + "Coin";
+					ItemInfo info = GameData.getItem(selectIndex + 101);
+					String msg = "Price: " + (info.prices[0] * amount) + "Coin";
 					TextRenderer.labelFont.drawString(g, msg, cellSize / 2 + 5 + px1, 9 + 23 + py1, 2);
 				} else {
-					GameData.animations[selectIndex].drawFrame(g, 7, 0 + px1 - 10, 2 + 23 + py1, 3);
+					GameData.animations[selectIndex].drawFrame(g, 7, px1 - 10, 2 + 23 + py1, 3);
 					TextRenderer.labelFont.drawString(g, GameData.animations[selectIndex].sizes[0] * amount + "Coin", cellSize / 2 + 5 + px1, 9 + 23 + py1, 2);
 				}
 			}
