@@ -21,10 +21,10 @@ public class MapObject extends MapItem {
 	public int type;
 
 	// negative types are decorations, the others index the building images
-	public MapObject(int type, int x_, int y_, int w) {
+	public MapObject(int type, int x, int y, int w) {
 		this.type = type;
-		posX = x_;
-		posY = y_;
+		posX = x;
+		posY = y;
 		width = (short) w;
 	}
 
@@ -70,9 +70,9 @@ public class MapObject extends MapItem {
 
 	}
 
-	private void paintStar(Graphics g, int U2, int V2) {
+	private void paintStar(Graphics g, int x, int y) {
 		if (Resources.starState != -1)
-			Resources.starSprite.drawFrame(Resources.starFrame, U2, V2, GameMidlet.player.transform == Actor.MIRROR ? 2 : 0, 3, g);
+			Resources.starSprite.drawFrame(Resources.starFrame, x, y, GameMidlet.player.transform == Actor.MIRROR ? Actor.MIRROR : 0, 3, g);
 	}
 
 	private void paintRiver(Graphics g) {
@@ -81,35 +81,35 @@ public class MapObject extends MapItem {
 		g.drawImage(Resources.riverImage, posX, posY, 40);
 	}
 
-	private void paintGrass(Graphics g, int U2, int V2) {
-		Resources.grassSprite.drawFrame(0, U2, V2, 0, 3, g);
+	private void paintGrass(Graphics g, int x, int y) {
+		Resources.grassSprite.drawFrame(0, x, y, 0, 3, g);
 		if (Walker.slotsUnlocked[3])
-			Resources.grassSprite.drawFrame(1, U2, V2, 0, 3, g);
+			Resources.grassSprite.drawFrame(1, x, y, 0, 3, g);
 	}
 
-	private void paintRubbish(Graphics g, int U2, int V2) {
-		g.drawImage(Resources.rubbishImages[0], U2, V2, 3);
+	private void paintRubbish(Graphics g, int x, int y) {
+		g.drawImage(Resources.rubbishImages[0], x, y, 3);
 		if (RubbishInfo.count > 0)
-			g.drawImage(Resources.rubbishImages[1], U2, V2, 3);
+			g.drawImage(Resources.rubbishImages[1], x, y, 3);
 	}
 
-	private void paintCockroach(Graphics g, int U2, int V2) {
-		Resources.cockroachSprite.drawFrame(0, U2, V2, 0, 3, g);
+	private void paintCockroach(Graphics g, int x, int y) {
+		Resources.cockroachSprite.drawFrame(0, x, y, 0, 3, g);
 		if (CockroachInfo.count > 0)
-			Resources.cockroachSprite.drawFrame(1, U2, V2, 0, 3, g);
+			Resources.cockroachSprite.drawFrame(1, x, y, 0, 3, g);
 	}
 
-	private void paintTree(Graphics g, int x, int y_, int type) {
-		Resources.treeSprite.drawFrame(0, x, y_, 0, 3, g);
+	private void paintTree(Graphics g, int x, int y, int type) {
+		Resources.treeSprite.drawFrame(0, x, y, 0, 3, g);
 		// Type -4 adds frame 1 once slot 1 is unlocked, and type -5 adds frame 2 once slot 2 is
 		// unlocked.
 		if (type == -4) {
 			if (Walker.slotsUnlocked[1]) {
-				Resources.treeSprite.drawFrame(1, x, y_, 0, 3, g);
+				Resources.treeSprite.drawFrame(1, x, y, 0, 3, g);
 			}
 		} else {
 			if (Walker.slotsUnlocked[2]) {
-				Resources.treeSprite.drawFrame(2, x, y_, 0, 3, g);
+				Resources.treeSprite.drawFrame(2, x, y, 0, 3, g);
 			}
 		}
 	}
