@@ -86,15 +86,16 @@ public class Walker extends Actor {
 		if (Board.selected != this)
 			return;
 		int sh = Resources.creatureSprites[kind - 50][stepIndex].height;
-		int H = stepIndex * 5;
+		int extraWidth = stepIndex * 5;
 		if (flags[0])
 			Resources.statusIcons.drawFrame(0, posX - 10, posY - sh - 20, 0, 3, g);
 		if (flags[1])
 			Resources.statusIcons.drawFrame(1, posX + 10, posY - sh - 20, 0, 3, g);
 		// Progress bar: a dark background 4 px high, and a green fill whose width is progress
-		// percent of H + 20. Example: stepIndex 2 and progress 50 give H 10 and a 15 px fill.
-		Layout.fillRect(posX - 10 - H / 2, posY - sh - 16, H + 22, 4, 1, g);
-		Layout.fillRect(posX - 9 - H / 2, posY - sh - 15, (H + 20) * progress / 100, 2, 0xff00, g);
+		// percent of extraWidth + 20. Example: stepIndex 2 and progress 50 give extraWidth 10 and a
+		// 15 px fill.
+		Layout.fillRect(posX - 10 - extraWidth / 2, posY - sh - 16, extraWidth + 22, 4, 1, g);
+		Layout.fillRect(posX - 9 - extraWidth / 2, posY - sh - 15, (extraWidth + 20) * progress / 100, 2, 0xff00, g);
 		// Remaining seconds until growMinutes * 60, shown as minutes:seconds without zero padding;
 		// for example growMinutes 2 and timer 45 give 75, shown as 1:15. The timer is hidden once
 		// it has run past the limit.
@@ -150,7 +151,7 @@ public class Walker extends Actor {
 	public void moveStep() {
 		// The offset is stepCounter steps along heading; >> 10 removes the fixed-point scale of
 		// MathUtil.cos and sin, and dy is negated because screen y grows downward.
-		int dx = (direction * (int) ((stepCounter * MathUtil.cos(MathUtil.toAngleIndex(heading))) >> 10));
+		int dx = (direction * ((stepCounter * MathUtil.cos(MathUtil.toAngleIndex(heading))) >> 10));
 		int dy = -direction * (stepCounter * MathUtil.sin(MathUtil.toAngleIndex(heading))) >> 10;
 		if (isBlocked(dx, dy)) {
 			stopMoving();
@@ -180,8 +181,7 @@ public class Walker extends Actor {
 	public void pickRandomTarget() {
 		// Random values bounded by Board.width * 6 and Board.height * 6, then shifted left by 2, so
 		// the coordinates fall on multiples of 4.
-		Placement n = new Placement(MathUtil.random(Board.width * 6) << 2, MathUtil.random(Board.height * 6) << 2);
-		this.target = n;
+		this.target = new Placement(MathUtil.random(Board.width * 6) << 2, MathUtil.random(Board.height * 6) << 2);
 	}
 
 	public void stopMoving() {
@@ -198,7 +198,7 @@ public class Walker extends Actor {
 	/*
 	 * find animal by id
 	 */
-	public static Walker findByTag(Vector v, int id) {
+	public static Walker findById(Vector v, int id) {
 		// Linear scan that returns the first Walker with a matching id, or null; every element
 		// must be a Walker or the cast fails.
 		int size = v.size();

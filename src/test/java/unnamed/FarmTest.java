@@ -103,9 +103,9 @@ public class FarmTest extends GameTest {
 	@Test
 	public void walkersIdleThenWalkToTheirTargetAndStop() {
 		FarmScreen farm = farm();
-		Walker pig = Walker.findByTag(farm.animals, 2);
+		Walker pig = Walker.findById(farm.animals, 2);
 		assertEquals(52, pig.kind);
-		assertNull(Walker.findByTag(farm.animals, 9));
+		assertNull(Walker.findById(farm.animals, 9));
 		pig.stopMoving();
 		pig.pauseTicks = 3;
 		int x = pig.posX;
