@@ -307,7 +307,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		// ends at the first entry after the last run of -1 bytes: bytes {5, 7, -1, 3, 4} give 3.
 		// If no -1 is followed by another byte, the previous value stays.
 		for (int i = 0; i < mapData.length; i++) {
-			if (mapData[i] == (byte) -1)
+			if (mapData[i] == -1)
 				state = 1;
 
 			else // số theo sau -1
@@ -585,7 +585,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 				// hintIndex picks an entry from hintTexts; -1 shows nothing.
 				if (hintIndex != -1) {
 					TextRenderer.font.drawString(g, hintTexts[hintIndex],
-							tileX * blockSize + (blockSize >> 1), tileY * blockSize - 0x14,
+							tileX * blockSize + (blockSize >> 1), tileY * blockSize - 20,
 							2);
 				}
 				if (buyMode) {
@@ -722,12 +722,11 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 
 		// tính toán vị trí xuất hiện của avatar
 
-		Placement doorPlacement = new Placement(doorX + ((doorWidth * 24) >> 1),
-				Board.height * 24 - 30);
 		// The spawn point is centred across the run of door columns, 30 px above the bottom edge.
 		// Doors in columns 3 and 4 on an 8-row board give doorX 72, doorWidth 2 and spawn (96,
 		// 162).
-		spawnPoint = doorPlacement;
+		spawnPoint = new Placement(doorX + ((doorWidth * 24) >> 1),
+				Board.height * 24 - 30);
 
 		GameMidlet.mainPet.x = spawnPoint.x;
 		GameMidlet.mainPet.y = spawnPoint.y;
@@ -967,8 +966,6 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 			GameMidlet.mainPet.area = (byte) areaId; // vào vùng areaId
 			Cache.getInstance().resetArea();
 
-			short currenTileMapID = tileMapID;
-
 			boolean loadedTileMap = true;
 
 			// tileMap lưu ở thiết bị
@@ -981,7 +978,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 				loadTileMap();
 
 				// tìm thấy tileMap đang có ở máy (đúng id tileMap yêu cầu)
-				if (tileMap != null && currenTileMapID == tileMap.id) {
+				if (tileMap != null && tileMapID == tileMap.id) {
 				}
 				// trường hợp ko tìm thấy tileMap, chưa được khởi tạo trước
 				// đó
@@ -991,7 +988,7 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 					if (tileMap == null) {
 						tileMap = new TileSheet();
 					}
-					tileMap.id = currenTileMapID;
+					tileMap.id = tileMapID;
 					GameServer.getInstance().requestLoad();
 				}
 			}
@@ -1215,10 +1212,9 @@ public final class HouseEditScreen extends Metrics implements HouseListener {
 		int count = Board.tileSet.tileCount;
 		int priceIndex = 0;
 		for (int i = 0; i < count; i++) {
-			int tile = i;
-			if (screen.indexOfTile(tile) != -1) {
+			if (screen.indexOfTile(i) != -1) {
 				actions.addElement(new IndexedButton(screen, screen.prices[priceIndex].text + "("
-						+ screen.prices[priceIndex].width + "xu)", new SetModeAction(screen, tile), tile));
+						+ screen.prices[priceIndex].width + "xu)", new SetModeAction(screen, i), i));
 				priceIndex++;
 			}
 		}

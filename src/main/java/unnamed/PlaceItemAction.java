@@ -30,8 +30,7 @@ final class PlaceItemAction implements Action {
         // Linear search by id; when no ItemType matches, the owner's item index keeps its earlier
         // value.
         for (int i = 0; i < ItemList.items.size(); ++i) {
-            ItemType type;
-            if ((type = (ItemType) ItemList.items.elementAt(i)).id == item.typeId) {
+            if (((ItemType) ItemList.items.elementAt(i)).id == item.typeId) {
                 HouseEditScreen.setSelectedIndex(this.owner, i);
                 break;
             }

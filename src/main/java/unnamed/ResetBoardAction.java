@@ -30,6 +30,6 @@ final class ResetBoardAction implements Action {
             Board.tiles[i] = HouseEditScreen.getSavedTiles(this.owner)[i];
         }
 
-        HouseEditScreen.clearSavedTiles(this.owner, (short[]) null);
+        HouseEditScreen.clearSavedTiles(this.owner, null);
     }
 }
