@@ -55,10 +55,6 @@ public final class ScrollTextPanel extends BasePanel {
     private static int scrollDelta;
     private static int maxScroll;
     private static int bounceOffset;
-    /**
-     * The key path in updateScroll multiplies by a literal 14 rather than this field, so the two
-     * must change together.
-     */
     private static int lineHeight = 14;
     private Layout layout;
     /**
@@ -147,7 +143,7 @@ public final class ScrollTextPanel extends BasePanel {
                 boolean stacked = Integer.parseInt(rest.substring(index + 1, rest.length())) != 0;
                 // Images are keyed by the id's decimal string; an id with no entry leaves image
                 // null and the getHeight calls below throw NullPointerException.
-                Image image = (Image) this.imageMap.get("" + imageId);
+                Image image = (Image) this.imageMap.get(imageId);
                 int x = this.lineX;
                 // 17 and 24 equal the MIDP anchors HCENTER|TOP and RIGHT|TOP; the same anchor is
                 // passed to drawImage, so x is the centre or the right edge.
@@ -158,7 +154,6 @@ public final class ScrollTextPanel extends BasePanel {
                 }
 
                 ImageLine imageLine = new ImageLine(Integer.parseInt(imageId), x, this.lineY + lineHeight + 5, anchor, stacked);
-                image.getWidth();
                 imageLine.height = image.getHeight();
                 int previousHeight;
                 // A stacked image shares its bottom edge with the previous image, and a taller new
@@ -309,7 +304,7 @@ public final class ScrollTextPanel extends BasePanel {
         if (moved) {
             // Puts the indexed row at mid-view: index 20 with height 275 gives 280 - 137 = 143,
             // then the result is clamped to the range 0 to maxScroll.
-            if ((scrollTarget = (this.scrollIndex * 14) - (this.contentHeight / 2)) < 0) {
+            if ((scrollTarget = (this.scrollIndex * lineHeight) - (this.contentHeight / 2)) < 0) {
                 scrollTarget = 0;
             }
 
