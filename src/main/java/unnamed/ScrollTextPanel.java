@@ -155,14 +155,14 @@ public final class ScrollTextPanel extends BasePanel {
 
                 ImageLine imageLine = new ImageLine(Integer.parseInt(imageId), x, this.lineY + lineHeight + 5, anchor, stacked);
                 imageLine.height = image.getHeight();
-                int previousHeight;
                 // A stacked image shares its bottom edge with the previous image, and a taller new
                 // image pushes the previous one down. Example: previous height 20 at y 33, new
                 // height 30, gives previous y 43 and new y 43+20-30 = 33. A stacked first image
                 // fails on elementAt(-1).
                 if (stacked) {
-                    ImageLine previous;
-                    if ((previousHeight = ((Image) this.imageMap.get("" + (previous = (ImageLine) this.images.elementAt(this.images.size() - 1)).imageId)).getHeight()) < image.getHeight()) {
+                    ImageLine previous = (ImageLine) this.images.elementAt(this.images.size() - 1);
+                    int previousHeight = ((Image) this.imageMap.get("" + previous.imageId)).getHeight();
+                    if (previousHeight < image.getHeight()) {
                         previous.y += image.getHeight() - previousHeight;
                     }
 
